@@ -1,0 +1,18 @@
+package com.elvitia.selfhealth.full.trial;
+
+final class BmiSpeakTask implements Runnable {
+    final BmiInfo info;
+
+    BmiSpeakTask(BmiInfo bmiinfo) {
+        info = bmiinfo;
+    }
+
+    /**
+     * Mode 0 flushes any speech in progress, and mode 1 queues infoText after graphText.
+     */
+    @Override
+    public final void run() {
+        info.tts.speak(BmiInfo.graphText, 0, null);
+        info.tts.speak(BmiInfo.infoText, 1, null);
+    }
+}

@@ -1,0 +1,19 @@
+package com.elvitia.selfhealth.full.trial;
+
+import android.content.DialogInterface;
+
+final class CalculatorDialogDismissListener implements DialogInterface.OnClickListener {
+    final ActivityCalculator calculator;     
+
+    CalculatorDialogDismissListener(ActivityCalculator activitycalculator) {
+        calculator = activitycalculator;
+    }
+
+    /**
+     * The button just cancels the dialog, which also fires any cancel listener set on it.
+     */
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) { 
+        dialoginterface.cancel();
+    }
+}

@@ -1,0 +1,18 @@
+package com.elvitia.selfhealth.full.trial;
+
+import android.content.DialogInterface;
+
+final class CancelDialogListenerC2 implements DialogInterface.OnClickListener {
+   final CalcResult result;
+
+   CancelDialogListenerC2(CalcResult result) {
+      this.result = result;
+   }
+
+   /**
+    * Dismisses through cancel, so any cancel listener on the dialog runs.
+    */
+   public final void onClick(DialogInterface dialog, int which) {
+      dialog.cancel();
+   }
+}

@@ -1,0 +1,84 @@
+package com.elvitia.selfhealth.full.trial;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ChangedNameSelectionListener implements AdapterView.OnItemSelectedListener {
+
+	final HistActivity activity;
+	
+	ChangedNameSelectionListener(HistActivity p_activity) {
+		activity = p_activity;
+	}
+	
+	public void onItemSelected(AdapterView<?> parent, View view, int nn, long id) {
+		try {
+			// Ignores reselecting the current position and any event while firstRun is set.
+			if (activity.namePos != nn && !activity.firstRun) {
+				activity.namePos = nn;
+				activity.selectedName = activity.nameSpinner.getSelectedItem().toString();
+				activity.changedName = activity.selectedName;
+				activity.changedNamePos = nn;
+				activity.formatType = activity.getFormatForName(activity.selectedName);
+    		
+				// Back on the saved name, the reload depends on the date count: more than one,
+				// exactly one, or none.
+				if (activity.savedNamePos == activity.namePos) {
+					if (!activity.newUser) {
+						activity.dateCount = activity.getDateCountForName(activity.selectedName,activity.formatType);
+						if (activity.dateCount > 1) {
+							activity.refreshHistory();
+						} else if(activity.dateCount == 1){
+							activity.refreshHistoryFromName();
+						}
+						else {
+							activity.dateSpinner.setVisibility(View.INVISIBLE);
+							activity.loadEntryFields(activity.formatType);
+							activity.restoreSavedFields(activity.formatType);
+							activity.updateDiffTextsStep(activity.formatType);
+						}
+					} else {
+						activity.dateSpinner.setVisibility(View.INVISIBLE);
+						activity.loadEntryFields(activity.formatType);
+						activity.restoreSavedFields(activity.formatType);
+						activity.updateDiffTextsStep(activity.formatType);
+						}
+					} else {
+					
+					// For any other name, the newest or latest history is shown; with no dates,
+					// the selected record is restored instead.
+					activity.namePos = nn;
+					activity.selectedName = activity.nameSpinner.getSelectedItem().toString();
+					activity.changedName = activity.selectedName;
+					activity.changedNamePos = nn;
+					int nameCount = activity.getDateCountForName(activity.selectedName, activity.formatType);
+					if (nameCount > 1) {
+						activity.refreshHistoryNewest();
+					} else if(nameCount == 1){
+						activity.refreshHistoryLatest();
+					} else {
+						activity.dateSpinner.setVisibility(View.INVISIBLE);
+						activity.restoreSelectedRecord();
+						activity.updateDiffTexts(activity.formatType);
+					}
+				}
+			}
+		} catch (IndexOutOfBoundsException e) {
+			// Ignore this error.
+		}
+		// Reached even after an IndexOutOfBoundsException, so the name is always persisted.
+		activity.nameSpinner.setFocusable(true);
+		activity.nameSpinner.requestFocus();
+		SharedPreferences savePrefs = activity.getPreferences(Context.MODE_PRIVATE);
+		SharedPreferences.Editor changedNameEditor = savePrefs.edit();
+		changedNameEditor.putString("CHANGEDNAME", activity.changedName);
+		changedNameEditor.putInt("CHANGEDNAMEPOS", activity.changedNamePos);
+		// commit writes synchronously on the calling thread.
+		changedNameEditor.commit();
+	}
+
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+}

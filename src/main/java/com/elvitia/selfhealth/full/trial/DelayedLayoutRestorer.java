@@ -1,0 +1,24 @@
+package com.elvitia.selfhealth.full.trial;
+
+/**
+ * Off the UI thread: waits 500 ms, then posts LayoutRestorer to the handler. An interrupt shortens
+ * the wait but the post still happens.
+ */
+final class DelayedLayoutRestorer implements Runnable {
+
+	DelayedLayoutRestorer(PersonalDetails personalDetails) {
+		this.personalDetails = personalDetails;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			Thread.sleep(500);
+		} catch (InterruptedException ex) {
+			ex.printStackTrace();
+		}
+		personalDetails.handler.post(new LayoutRestorer(this));
+	}
+
+	final PersonalDetails personalDetails;
+}

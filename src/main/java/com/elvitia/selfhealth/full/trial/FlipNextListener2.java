@@ -1,0 +1,26 @@
+package com.elvitia.selfhealth.full.trial;
+
+import android.view.View;
+
+final class FlipNextListener2 implements View.OnClickListener {
+
+  FlipNextListener2(BodyFatInfo bodyFatInfo) {
+    this.bodyFatInfo = bodyFatInfo;
+  }
+
+  /*
+   * Clicking moves the flipper to the next page.
+   * (non-Javadoc)
+   * @see android.view.View.OnClickListener#onClick(android.view.View)
+   */
+  @Override
+  public final void onClick(View v) {
+    // Setting both animations before showNext makes the flip use the next-direction pair, not
+    // whatever pair the flipper held last.
+    bodyFatInfo.flipper.setInAnimation(BodyFatInfo.next_In());
+    bodyFatInfo.flipper.setOutAnimation(BodyFatInfo.next_Out());
+    bodyFatInfo.flipper.showNext();   
+  }
+  final BodyFatInfo bodyFatInfo;
+
+}

@@ -1,0 +1,26 @@
+package com.elvitia.selfhealth.full.trial;
+
+import android.view.View;
+
+final class FlipPreviousListener2 implements View.OnClickListener {
+
+  FlipPreviousListener2(BodyFatInfo bodyFatInfo) {
+    this.bodyFatInfo = bodyFatInfo;
+  }
+
+  /*
+   * Clicking moves the flipper to the previous page.
+   * (non-Javadoc)
+   * @see android.view.View.OnClickListener#onClick(android.view.View)
+   */
+  @Override
+  public final void onClick(View v) {
+	// Setting both animations before showPrevious makes the flip use the previous-direction pair,
+	// not whatever pair the flipper held last.
+	bodyFatInfo.flipper.setInAnimation(BodyFatInfo.previous_In());
+	bodyFatInfo.flipper.setOutAnimation(BodyFatInfo.previous_Out());
+	bodyFatInfo.flipper.showPrevious();   
+  }
+  final BodyFatInfo bodyFatInfo;
+
+}

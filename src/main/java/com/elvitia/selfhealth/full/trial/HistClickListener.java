@@ -1,0 +1,46 @@
+package com.elvitia.selfhealth.full.trial;
+
+import android.content.Intent;
+import android.view.View;
+
+final class HistClickListener implements View.OnClickListener {
+	final HistActivity activity;
+
+	HistClickListener(HistActivity p_activity) {
+		activity = p_activity;
+	}
+
+	public final void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.mainbackbtn:
+			// State is saved first, so the extras sent below are current.
+			activity.saveStateToBundle();
+			// dataBundle 1 only closes this screen; any other value opens CalcResult first.
+			if (activity.dataBundle ==  1) {
+				activity.finish();
+			} else {
+				Intent mainIntent = new Intent(activity, CalcResult.class);
+				mainIntent.putExtras(activity.extras);
+				activity.startActivityIfNeeded(mainIntent, 0);
+				// Call the activity's finish() method to end this activity.
+				activity.finish();
+								
+			}
+			
+			break;
+		case R.id.deleteBtn:
+			
+			// With three or more dates, the delete dialog and the ready toast both show; with
+			// exactly two, only the less-than-three toast shows.
+			if (activity.dateCount > 2)
+				activity.deleteDialog.show();
+			if (activity.dateCount > 1 && activity.dateCount < 3) {
+				 activity.showLessThanThreeToast();
+			} else {
+					activity.showReadyToDeleteToast();
+			}
+			break;
+	
+		}
+	}
+}

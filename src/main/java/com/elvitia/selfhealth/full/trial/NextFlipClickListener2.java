@@ -1,0 +1,19 @@
+package com.elvitia.selfhealth.full.trial;
+
+import android.view.View;
+
+final class NextFlipClickListener2 implements View.OnClickListener {
+	final HistActivity activity;
+
+	NextFlipClickListener2(HistActivity p_activity) {
+		activity = p_activity;
+	}
+
+	public final void onClick(View v) {
+
+		// Both animations must be set before showNext for the flip to use them.
+		activity.viewFlipper.setInAnimation(HistActivity.nextInAnimation());
+		activity.viewFlipper.setOutAnimation(HistActivity.nextOutAnimation());
+		activity.viewFlipper.showNext();
+	}
+}

@@ -1,0 +1,26 @@
+package com.elvitia.selfhealth.full.trial;
+
+import android.view.View;
+
+/**
+ * Flips the measurement pages forward.
+ */
+final class NextFlipClickListener3 implements View.OnClickListener {
+    final Measurement measurement;
+
+    NextFlipClickListener3(Measurement measurement) {
+        this.measurement = measurement;
+    }
+
+	/**
+     * Flip right animation
+     */
+    @Override
+    public final void onClick(View view) {
+        // The animations are set before showNext, because the flipper uses whatever animations are
+        // set at the switch.
+        measurement.flipper.setInAnimation(Measurement.flipRightInAnimation3());
+        measurement.flipper.setOutAnimation(Measurement.flipRightOutAnimation3());
+        measurement.flipper.showNext();
+    }
+}

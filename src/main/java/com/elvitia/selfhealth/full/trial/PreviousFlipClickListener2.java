@@ -1,0 +1,20 @@
+package com.elvitia.selfhealth.full.trial;
+
+import android.view.View;
+
+final class PreviousFlipClickListener2 implements View.OnClickListener {
+	final HistActivity activity;
+
+	PreviousFlipClickListener2(HistActivity p_activity) {
+		activity = p_activity;
+	}
+
+	public final  void onClick(View v) {
+		
+		
+		// Both animations must be set before showPrevious for the flip to use them.
+		activity.viewFlipper.setInAnimation(HistActivity.prevInAnimation());
+		activity.viewFlipper.setOutAnimation(HistActivity.prevOutAnimation());
+		activity.viewFlipper.showPrevious();
+	}
+}

@@ -1,0 +1,26 @@
+package com.elvitia.selfhealth.full.trial;
+
+import android.view.View;
+
+/**
+ * Flips the measurement pages back.
+ */
+final class PreviousFlipClickListener3 implements View.OnClickListener {
+    final Measurement measurement;
+
+    PreviousFlipClickListener3(Measurement measurement) {
+        this.measurement = measurement;
+    }
+
+	/**
+     * Flip left animation
+     */
+    @Override
+    public final void onClick(View view) {
+        // The animations are set before showPrevious, because the flipper uses whatever animations
+        // are set at the switch.
+        measurement.flipper.setInAnimation(Measurement.flipLeftInAnimation3());
+        measurement.flipper.setOutAnimation(Measurement.flipLeftOutAnimation3());
+        measurement.flipper.showPrevious();
+    }
+}

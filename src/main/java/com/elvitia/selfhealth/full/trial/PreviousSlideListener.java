@@ -1,0 +1,23 @@
+package com.elvitia.selfhealth.full.trial;
+
+import android.view.View;
+
+final class PreviousSlideListener implements View.OnClickListener {
+	
+	final DcrInfo activity;
+
+	PreviousSlideListener(DcrInfo activity) {
+		this.activity = activity;
+	}
+
+	/** when clicked, display the previous
+	 * slide with the previous-slide animations */
+	@Override
+	public void onClick(View v) {
+		// The previous-slide animations are set on every click, because the next-slide listener
+		// replaces them on this shared flipper.
+		activity.viewFlipper.setInAnimation(DcrInfo.previousInAnimation());
+		activity.viewFlipper.setOutAnimation(DcrInfo.previousOutAnimation());
+		activity.viewFlipper.showPrevious();
+	}
+}

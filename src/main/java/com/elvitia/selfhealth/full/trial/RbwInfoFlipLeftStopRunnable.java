@@ -1,0 +1,21 @@
+package com.elvitia.selfhealth.full.trial;
+
+final class RbwInfoFlipLeftStopRunnable implements Runnable
+{
+  final RbwInfo parent;
+	
+  RbwInfoFlipLeftStopRunnable(RbwInfo parent){
+    this.parent = parent;
+  }
+
+  public final void run()                                                                							    
+  {               
+    // Rotation receives the old activity and showImpTable. Only after that are activity 1 and
+    // format 1 set.
+    parent.applyImperialRotation(90, parent.activity, parent.showImpTable);
+    parent.showImpTable = false;
+    parent.showFemalePoundsOnly ();
+    parent.activity = 1;
+    parent.format = 1;                                     
+  }
+}

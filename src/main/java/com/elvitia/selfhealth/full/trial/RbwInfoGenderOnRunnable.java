@@ -1,0 +1,19 @@
+package com.elvitia.selfhealth.full.trial;
+
+final class RbwInfoGenderOnRunnable implements Runnable
+{
+  final RbwInfoButtonClickListener parent;
+	
+  RbwInfoGenderOnRunnable(RbwInfoButtonClickListener parent){
+    this.parent = parent;
+  }
+
+  public final void run()                                                                							    
+  {               
+    // Rotation receives the old unitFlagD. The flag is set afterwards, then the weight table is
+    // posted.
+    parent.activity.applyWeightTableRotation(-90, parent.activity.unitFlagD);
+    parent.activity.unitFlagD = true;
+    parent.activity.postWeightTable();                                   
+  }
+}

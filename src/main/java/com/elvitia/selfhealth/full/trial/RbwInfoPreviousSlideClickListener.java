@@ -1,0 +1,23 @@
+package com.elvitia.selfhealth.full.trial;
+
+import android.view.View;
+
+final class RbwInfoPreviousSlideClickListener implements View.OnClickListener {
+                
+  final RbwInfo activity;
+                
+  RbwInfoPreviousSlideClickListener (RbwInfo parent){
+    activity = parent;
+  }
+                
+  /**
+   * Uses the mirror pair of the next-slide animations, set before showPrevious for the same
+   * reason.
+   */
+  public final void onClick(View v)
+  {
+    activity.flipper.setInAnimation(RbwInfo.createInAnimationL());
+    activity.flipper.setOutAnimation(RbwInfo.createOutAnimationR()); 
+    activity.flipper.showPrevious();
+  }
+}

@@ -1,0 +1,18 @@
+package com.elvitia.selfhealth.full.trial;
+
+/**
+ * Runs on the Measurement handler and clears ukActive once delay() returns.
+ */
+final class ResetUkFlagTask implements Runnable {
+    final MeasurementClickListener listener;
+
+    ResetUkFlagTask(MeasurementClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        listener.measurement.delay();
+        listener.measurement.ukActive = false;
+    }
+}

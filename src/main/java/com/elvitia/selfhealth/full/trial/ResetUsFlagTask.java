@@ -1,0 +1,18 @@
+package com.elvitia.selfhealth.full.trial;
+
+/**
+ * Runs on the Measurement handler and clears usActive once delay() returns.
+ */
+final class ResetUsFlagTask implements Runnable {
+    final MeasurementClickListener listener;
+
+    ResetUsFlagTask(MeasurementClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        listener.measurement.delay();
+        listener.measurement.usActive = false;
+    }
+}

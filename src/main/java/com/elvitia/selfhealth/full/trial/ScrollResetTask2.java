@@ -1,0 +1,14 @@
+package com.elvitia.selfhealth.full.trial;
+
+final class ScrollResetTask2 implements Runnable {
+	final WaistSeekBarListener seekListener;
+	ScrollResetTask2(WaistSeekBarListener listener)
+	{
+		seekListener = listener;
+	}
+	public final void run()
+	{
+		// Returns the outer scroll view to the top when a drag begins.
+		seekListener.chart.scrollView.scrollTo(0, 0);
+	}
+}

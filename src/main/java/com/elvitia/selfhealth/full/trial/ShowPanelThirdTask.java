@@ -1,0 +1,26 @@
+package com.elvitia.selfhealth.full.trial;
+
+import android.view.View;
+
+final class ShowPanelThirdTask implements Runnable {
+	final BmiWaistChart chart;
+	ShowPanelThirdTask(BmiWaistChart waistChart)
+	{
+		chart = waistChart;
+	}
+	/**
+	 * Hides the other five panels before showing panelThree, so only one panel is visible at a
+	 * time.
+	 */
+	public final void run() {
+		chart.panelFive.setVisibility(View.GONE);
+		chart.panelSix.setVisibility(View.GONE);
+		chart.panelOne.setVisibility(View.GONE);
+		chart.panelTwo.setVisibility(View.GONE);
+		chart.panelFour.setVisibility(View.GONE);
+		
+		
+		chart.panelThree.setVisibility(View.VISIBLE);
+	}
+
+}

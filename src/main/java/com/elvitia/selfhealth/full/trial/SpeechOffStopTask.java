@@ -1,0 +1,23 @@
+package com.elvitia.selfhealth.full.trial;
+
+/**
+ * This is posted only while speechOff is false. It turns the icon back by the start tasks' 90
+ * degrees, sets the flag and stops tts.
+ */
+final class SpeechOffStopTask implements Runnable {
+
+    final ButtonClickListener buttonListener;
+
+    SpeechOffStopTask(ButtonClickListener buttonListener) {
+        this.buttonListener = buttonListener;
+    }
+
+    @Override
+    public final void run() {
+
+        ActivityCalculator.rotateSpeechIcon(buttonListener.calculator, -90.0F);
+
+        buttonListener.calculator.speechOff = !buttonListener.calculator.speechOff;
+        buttonListener.calculator.tts.stop();
+    }
+}

@@ -1,0 +1,19 @@
+package com.elvitia.selfhealth.full.trial;
+
+/**
+ * Flips by -90 degrees, toggles speechOn, then calls tts.stop().
+ */
+final class SpeechOnFlipBackTask implements Runnable {
+    final MeasurementClickListener listener;
+
+    SpeechOnFlipBackTask(MeasurementClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        listener.measurement.flip(-90F);
+        listener.measurement.speechOn = !listener.measurement.speechOn;
+        listener.measurement.tts.stop();
+    }
+}

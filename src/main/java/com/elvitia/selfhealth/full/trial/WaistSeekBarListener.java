@@ -1,0 +1,102 @@
+package com.elvitia.selfhealth.full.trial;
+
+import android.widget.SeekBar;
+
+/**
+ * Seek bar listener for the waist chart. Keeps resultScroll following the bar and snaps to a
+ * section one second after a drag ends.
+ */
+final class WaistSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+	final BmiWaistChart chart;
+	WaistSeekBarListener(BmiWaistChart my)
+	{
+		chart = my;
+	}
+	public final void onProgressChanged(SeekBar sb, int bar, boolean fromUser) {
+		
+		chart.seekValue = chart.seekBar.getProgress();
+		if (chart.isModeOne)
+		{
+			// The prepare call runs only while isPrepared is false.
+			if (!chart.isPrepared) {
+				chart.prepareModeOne();
+			}
+			if (chart.seekValue > 200)
+			{    				
+				// lastSeekValue holds the previous progress, which tells forward from backward
+				// movement. At exactly 200 nothing scrolls.
+				if (chart.lastSeekValue < chart.seekValue)
+				{
+					chart.resultScroll.scrollBy(3, 0);                                   	
+    			}
+    			else
+    			{
+    				chart.resultScroll.scrollBy(-2, 0);
+    			}
+    		}
+    		else if (chart.seekValue < 200)
+    		{
+    			chart.resultScroll.scrollBy(-2, 0);
+    		}
+    	}
+    	else if (chart.isModeTwo)
+    	{
+    		if (!chart.isPrepared)
+    		{
+    			chart.prepareModeTwo();
+    		}
+    		// Modes two and three use 220 as the threshold and step 3 in both directions.
+    		if (chart.seekValue > 220)
+    		{    				
+    			if (chart.lastSeekValue < chart.seekValue)
+    			{
+    				chart.resultScroll.scrollBy(3, 0);                                   	
+    			}
+    			else
+    			{
+    				chart.resultScroll.scrollBy(-3, 0);
+    			}
+    		}
+    		else if (chart.seekValue < 220)
+    		{
+    			chart.resultScroll.scrollBy(-3, 0);
+    		}
+    	}
+    	else if (chart.isModeThree)
+    	{
+    		if (!chart.isPrepared)
+    		{
+    			chart.prepareModeThree();
+    		}
+    		if (chart.seekValue > 220)
+    		{    				
+    			if (chart.lastSeekValue < chart.seekValue)
+    			{
+    				chart.resultScroll.scrollBy(3, 0);                                   	
+    			}
+    			else
+    			{
+    				chart.resultScroll.scrollBy(-3, 0);
+    			}
+    		}
+    		else if (chart.seekValue < 220)
+    		{
+    			chart.resultScroll.scrollBy(-3, 0);
+    		}
+    	}
+    	// Must stay last, so the next call compares against this value.
+    	chart.lastSeekValue = chart.seekValue;
+
+	}
+
+	public final void onStartTrackingTouch(SeekBar seekBar) {
+		chart.handler.post(new ScrollResetTask2(this));
+	}
+
+	public final void onStopTrackingTouch(SeekBar seekBar) {
+		// The one second wait runs on a new thread, so the UI thread is not blocked during the
+		// sleep.
+		new Thread(new DelayedSnapTask(this)).start();
+	}
+
+}
