@@ -207,7 +207,7 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 	TextToSpeech tts = null;
 	boolean speechPending = false;
 	
-	com.google.android.apps.analytics.h analyticsTracker;
+	com.google.android.apps.analytics.GoogleAnalyticsTracker analyticsTracker;
 
 	/** 
 	 * @param text			the text to format
@@ -909,7 +909,7 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 		prefEditor.putInt("SUBSPINNERPOS", subActivitySpinnerPos);
 		prefEditor.commit();
 		// *********Analytics to track screen events
-		analyticsTracker.a("Activity Hours", "Change Hours", "selected", 4);
+		analyticsTracker.trackEvent("Activity Hours", "Change Hours", "selected", 4);
 		// *********End of Analytics section
 	} //end selectSubActivity
 	
@@ -1176,8 +1176,8 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
     	resources = getResources();
     	String webPropId = resources.getString(R.string.webpropid);
     	
-    	analyticsTracker = com.google.android.apps.analytics.h.a();
-		analyticsTracker.a(webPropId, this);
+    	analyticsTracker = com.google.android.apps.analytics.GoogleAnalyticsTracker.getInstance();
+		analyticsTracker.start(webPropId, this);
 		
     	handler = new Handler();
     	// configuration must be set before chooseLayout, which dereferences it.
@@ -1201,7 +1201,7 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 			}
     	} catch (Exception e) {}
 		
-		analyticsTracker.d();
+		analyticsTracker.stop();
     } //end onDestroy
     
     /**
@@ -1278,7 +1278,7 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
   	public void onResume() {
   		super.onResume();
   		// *********Analytics to track screen events
-  		analyticsTracker.a("/Activity Expenditure Screen");
+  		analyticsTracker.trackPageView("/Activity Expenditure Screen");
   		// ********End of Analytics section
   	}
   	

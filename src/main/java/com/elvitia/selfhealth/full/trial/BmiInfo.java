@@ -32,7 +32,7 @@ import java.util.Locale;
  */
 public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
 {
-  com.google.android.apps.analytics.h tracker;
+  com.google.android.apps.analytics.GoogleAnalyticsTracker tracker;
   static String infoText = null;
   static String graphText = null;
   public static final Locale localeDeCh = new Locale("de", "CH");
@@ -911,8 +911,8 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
     configureLayout();
     bindViews();
     String propertyId = this.stringResources.getString(R.string.webpropid);
-    this.tracker = com.google.android.apps.analytics.h.a();
-    this.tracker.a(propertyId, this);
+    this.tracker = com.google.android.apps.analytics.GoogleAnalyticsTracker.getInstance();
+    this.tracker.start(propertyId, this);
     // formatFlag 0 shows doubleWeight, 1 shows stones and pounds, and 2 shows US pounds. Other
     // values only show a toast, and the method continues. A weight of zero or less leaves sWeight,
     // and therefore savedWeight, null.
@@ -1303,7 +1303,7 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
     catch (Exception ex)
     {
     }
-    this.tracker.d();
+    this.tracker.stop();
   }
 
   @Override
@@ -1483,7 +1483,7 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
   public void onResume()
   {
     super.onResume();
-    this.tracker.a("/BMI Info Screen");
+    this.tracker.trackPageView("/BMI Info Screen");
   }
 
   /**

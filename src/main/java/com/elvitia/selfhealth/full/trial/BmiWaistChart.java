@@ -93,7 +93,7 @@ public class BmiWaistChart extends Activity implements TextToSpeech.OnInitListen
     
     Resources appResources;
     
-    com.google.android.apps.analytics.h tracker;
+    com.google.android.apps.analytics.GoogleAnalyticsTracker tracker;
 
     Handler handler;
     
@@ -1540,8 +1540,8 @@ public class BmiWaistChart extends Activity implements TextToSpeech.OnInitListen
 		appResources = getResources();
 		String webPropertyId = appResources.getString(R.string.webpropid);
 
-		tracker = com.google.android.apps.analytics.h.a();
-	    tracker.a(webPropertyId, this);
+		tracker = com.google.android.apps.analytics.GoogleAnalyticsTracker.getInstance();
+	    tracker.start(webPropertyId, this);
 
    // Holds the bundle handed back by onRetainNonConfigurationInstance across a rotation. It is
    // null on a first launch. The intent extras read further down replace it either way.
@@ -1997,7 +1997,7 @@ if (extras != null)
 			tts = null;
 		}
 
-		    tracker.d();
+		    tracker.stop();
 	} catch (Exception e) {
 	} 
 }
@@ -2209,7 +2209,7 @@ if (extras != null)
 	@Override
     public void onResume() {
         super.onResume();
-        tracker.a("/BMI Waist Chart Screen");
+        tracker.trackPageView("/BMI Waist Chart Screen");
     }
     
     /**

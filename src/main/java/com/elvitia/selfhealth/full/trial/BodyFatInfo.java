@@ -3677,7 +3677,7 @@ public class BodyFatInfo extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		tracker.d();
+		tracker.stop();
 
 	}
 
@@ -3769,7 +3769,7 @@ public class BodyFatInfo extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		tracker.a("/Body Fat Info Screen");
+		tracker.trackPageView("/Body Fat Info Screen");
 
 	}
 

@@ -272,7 +272,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 	public static DisplayMetrics displayMetrics = null;
 	
 	// Controller for Google Analytics processing
-	com.google.android.apps.analytics.h analyticsTracker;
+	com.google.android.apps.analytics.GoogleAnalyticsTracker analyticsTracker;
 	
 	Bundle extras = new Bundle();
 	Bundle stateBundle = new Bundle();
@@ -2281,8 +2281,8 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 		
 		// Start the analytics tracker
 		String web_ID = resources.getString(R.string.webpropid);
-		analyticsTracker = com.google.android.apps.analytics.h.a();
-		analyticsTracker.a(web_ID, this);
+		analyticsTracker = com.google.android.apps.analytics.GoogleAnalyticsTracker.getInstance();
+		analyticsTracker.start(web_ID, this);
 		
 		// Establish handler for delayed processing
 		handler = new Handler();
@@ -2320,7 +2320,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 		}
 		
 		// Shut down the analytics tracker
-		analyticsTracker.d();
+		analyticsTracker.stop();
 	}
 	
 	@Override
@@ -2508,7 +2508,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 		super.onResume();
 		
 		// Track the page view
-		analyticsTracker.a("/Calculation Results Screen");
+		analyticsTracker.trackPageView("/Calculation Results Screen");
 	}
 	
 	@Override

@@ -152,7 +152,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
     public static Configuration configuration = null;
     public static DisplayMetrics displayMetrics = null;
 	ViewFlipper viewFlipper;
-    com.google.android.apps.analytics.h tracker;
+    com.google.android.apps.analytics.GoogleAnalyticsTracker tracker;
 	Handler handler;
     private TableLayout calHistTable = null;
     private TableLayout baselTable = null;
@@ -5363,8 +5363,8 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
         tts = new TextToSpeech(this, this);
 		res1 = getResources();
 		eventCode = res1.getString(R.string.webpropid);
-        tracker = com.google.android.apps.analytics.h.a();
-        tracker.a( eventCode, this );
+        tracker = com.google.android.apps.analytics.GoogleAnalyticsTracker.getInstance();
+        tracker.start( eventCode, this );
 
 		extras = (Bundle)getLastNonConfigurationInstance();
 		handler = new Handler();
@@ -5397,7 +5397,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
     	{
     		//Do Nothing.
     	}
-        tracker.d();
+        tracker.stop();
     }
 
 	/**
@@ -5524,7 +5524,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
     	
         // Resume work runs in DelayedResumeTask on its own thread.
         new Thread(new DelayedResumeTask(this)).start();
-        tracker.a("/Daily Calorie Screen");
+        tracker.trackPageView("/Daily Calorie Screen");
     }   	
 	
     /**

@@ -2963,7 +2963,7 @@ public class HistActivity extends Activity  {
 	public void onDestroy() {      
 		super.onDestroy();    
  	   
-		tracker.d();
+		tracker.stop();
 	}
 
 	@Override
@@ -3067,7 +3067,7 @@ public class HistActivity extends Activity  {
 		// effect.
 		bmiDiffText.setFocusableInTouchMode(true);
 		bmiDiffText.requestFocus();
-		tracker.a("/History Activity Screen");
+		tracker.trackPageView("/History Activity Screen");
 	}
 	
 	@Override

@@ -55,7 +55,7 @@ public class MainMenu extends Activity {
 	protected Resources resourcesAlt = null;
 	
 	Handler handler = new Handler();
-	com.google.android.apps.analytics.h analyticsTracker;
+	com.google.android.apps.analytics.GoogleAnalyticsTracker analyticsTracker;
 	
 	protected WindowManager windowManager = null;
 	protected Display defaultDisplay = null;
@@ -224,8 +224,8 @@ public class MainMenu extends Activity {
 		
 		
 		String mWebPropId = resources.getString(R.string.webpropid);
-		analyticsTracker = com.google.android.apps.analytics.h.a();
-        analyticsTracker.a(mWebPropId, this);
+		analyticsTracker = com.google.android.apps.analytics.GoogleAnalyticsTracker.getInstance();
+        analyticsTracker.start(mWebPropId, this);
 		
 		// The delayed start runs on its own thread, so onCreate returns without waiting for it.
 		Thread delayStart = new Thread(new MainMenuDelayedStart(this)); 
@@ -257,7 +257,7 @@ public class MainMenu extends Activity {
 		super.onResume();
 		int counter = 0;
 		int formatCol = 0;
-		analyticsTracker.a("/Main Menu Screen");
+		analyticsTracker.trackPageView("/Main Menu Screen");
 		
 		// Each query opens the DAO, reads, and closes cursor and DAO before the next query opens
 		// it again.
@@ -543,7 +543,7 @@ public class MainMenu extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		analyticsTracker.d();
+		analyticsTracker.stop();
 	}
 	
 	

@@ -1164,7 +1164,7 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 		} catch (Exception err) {
 			// do nothing
 		}
-		tracker.d();
+		tracker.stop();
 		super.onDestroy();
 	}
 
@@ -1219,6 +1219,6 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 	public void onResume() {
 		super.onResume();
 		// Called on every resume, so returning to this screen reports it again.
-		tracker.a("/Personal Details Screen");
+		tracker.trackPageView("/Personal Details Screen");
 	}
 }
