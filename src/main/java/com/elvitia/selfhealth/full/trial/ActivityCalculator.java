@@ -246,18 +246,18 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 	}
 	
 	/* Rotates the currently shown speech button; the listener swaps the speech buttons when the animation ends */
-	static void applyRotation(ActivityCalculator calculator, float degrees) {
+	static void rotateSpeechIcon(ActivityCalculator calculator, float degrees) {
 		// Both buttons are assumed to be the same size, so the pivot is taken from the off button
 		// even when the on button is the one rotated.
 		float centerX = calculator.speechOffButton.getWidth() / 2.0F;
 		float centerY = calculator.speechOffButton.getHeight() / 2.0F;
-		ButtonRotateAnimation rotation = new ButtonRotateAnimation(0.0F, degrees, centerX, centerY);
+		Rotate3DAnimation rotation = new Rotate3DAnimation(0.0F, degrees, centerX, centerY);
 		rotation.setDuration(250L);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		// The listener receives speechOff as it is now, before the swap. It must not read the
 		// field again after the animation ends.
-		rotation.setAnimationListener(new SpeechButtonAnimationListener(calculator.speechOff,
+		rotation.setAnimationListener(new TwoImageAnimationListener(calculator.speechOff,
 				calculator.speechOffButton, calculator.speechOnButton));
 		// Only the button that is currently visible is animated. speechOff true means the off
 		// button is the one shown.
@@ -450,8 +450,8 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 	 * speechDone is copied from ttsReady after posting. If the engine is not yet ready, speechDone
 	 * stays false, which lets onInit mark the prompt as pending for a new user.
 	 */
-	static void postSpeechTask(ActivityCalculator calculator) {
-		calculator.handler.post(new CalculatorSpeechTask(calculator));
+	static void startSpeech(ActivityCalculator calculator) {
+		calculator.handler.post(new SpeakAnnouncementsTask(calculator));
 		calculator.speechDone = calculator.ttsReady;
 	}
 	
@@ -609,8 +609,8 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 			ImageButton button01 = (ImageButton)findViewById(R.id.Button01);
 			ImageButton button02 = (ImageButton)findViewById(R.id.Button02);
 				
-			button01.setOnClickListener(new FlipNextListener(this));
-			button02.setOnClickListener(new FlipPreviousListener(this));
+			button01.setOnClickListener(new CalculatorNextPageListener(this));
+			button02.setOnClickListener(new CalculatorPreviousPageListener(this));
 		
 			if (extras != null) {
 				// Each value is read by its index in bundleKeys, so reordering that array changes
@@ -738,31 +738,31 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 				// Every dialog is non-cancelable, so only its OK button and that button's listener
 				// can dismiss it.
 				kilosDialogBuilder.setCancelable(false);
-				kilosDialogBuilder.setPositiveButton("OK", new CancelDialogListenerA(this));
+				kilosDialogBuilder.setPositiveButton("OK", new CalculatorAlertCancelListener(this));
 				kilosDialog = kilosDialogBuilder.create();
 						
 				stoneDialogBuilder = new AlertDialog.Builder(this);
 				stoneDialogBuilder.setMessage(maxStone);
 				stoneDialogBuilder.setCancelable(false);
-				stoneDialogBuilder.setPositiveButton("OK", new CancelDialogListenerB(this));
+				stoneDialogBuilder.setPositiveButton("OK", new CalculatorAlertDismissListener(this));
 				stoneDialog = stoneDialogBuilder.create();
 								
 				ukPoundsDialogBuilder = new AlertDialog.Builder(this);
 				ukPoundsDialogBuilder.setMessage(maxUkLbs);
 				ukPoundsDialogBuilder.setCancelable(false);
-				ukPoundsDialogBuilder.setPositiveButton("OK", new CancelDialogListenerC(this));
+				ukPoundsDialogBuilder.setPositiveButton("OK", new CalculatorDialogCancelListener(this));
 				ukPoundsDialog = ukPoundsDialogBuilder.create();
 				
 				usPoundsDialogBuilder = new AlertDialog.Builder(this);
 				usPoundsDialogBuilder.setMessage(maxUsLbs);
 				usPoundsDialogBuilder.setCancelable(false);
-				usPoundsDialogBuilder.setPositiveButton("OK", new CancelDialogListenerD(this));
+				usPoundsDialogBuilder.setPositiveButton("OK", new CalculatorDialogCloseListener(this));
 				usPoundsDialog = usPoundsDialogBuilder.create();
 						
 				enterWeightDialogBuilder = new AlertDialog.Builder(this);
 				enterWeightDialogBuilder.setMessage(enterWeight);
 				enterWeightDialogBuilder.setCancelable(false);
-				enterWeightDialogBuilder.setPositiveButton("OK", new CancelDialogListenerE(this));
+				enterWeightDialogBuilder.setPositiveButton("OK", new CalculatorDialogDismissListener(this));
 				enterWeightDialog = enterWeightDialogBuilder.create();
 				
 				enterTimeDialogBuilder = new AlertDialog.Builder(this);
@@ -1186,7 +1186,7 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 		// The engine initializes asynchronously and reports through onInit. Until then ttsReady
 		// stays false.
 		tts = new TextToSpeech(this, this);
-		new Thread(new CalcDelayedTask(this)).start();
+		new Thread(new CalculatorDelayTask(this)).start();
     } //end onCreate
         
     @Override

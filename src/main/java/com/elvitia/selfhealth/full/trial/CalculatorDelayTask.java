@@ -1,14 +1,14 @@
 package com.elvitia.selfhealth.full.trial;
 
 final class CalculatorDelayTask implements Runnable {
-    final ActivityCalculator calculator;
+    final ActivityCalculator activity;
 
     CalculatorDelayTask(ActivityCalculator activitycalculator) {
-        calculator = activitycalculator;
+        activity = activitycalculator;
     }
 
     /**
-     * Waits half a second off the UI thread, then posts CalculatorDelayedAction to the
+     * Waits half a second off the UI thread, then posts CalculatorLayoutTask to the
      * calculator's handler. An interrupt only shortens the wait.
      */
     @Override
@@ -19,6 +19,6 @@ final class CalculatorDelayTask implements Runnable {
         catch (InterruptedException interruptedexception) {
             interruptedexception.printStackTrace();
         }
-        calculator.handler.post(new CalculatorDelayedAction(this));
+        activity.handler.post(new CalculatorLayoutTask(this));
     }
 }

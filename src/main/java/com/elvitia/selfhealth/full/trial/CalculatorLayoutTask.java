@@ -5,9 +5,9 @@ package com.elvitia.selfhealth.full.trial;
  * restores spinner selections.
  */
 final class CalculatorLayoutTask implements Runnable {
-	final CalcDelayedTask host;
+	final CalculatorDelayTask host;
 	
-	CalculatorLayoutTask(CalcDelayedTask my)
+	CalculatorLayoutTask(CalculatorDelayTask my)
 	{
 		host = my;
 	}

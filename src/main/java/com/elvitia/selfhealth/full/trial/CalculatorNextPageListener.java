@@ -12,13 +12,13 @@ final class CalculatorNextPageListener implements View.OnClickListener {
     }
 
     /**
-     * Both animations are set before showNext so this transition uses them. access$1300 supplies
-     * the in animation and access$1500 the out.
+     * Both animations are set before showNext so this transition uses them. inFromRightAnimation
+     * supplies the in animation and outToLeftAnimation the out.
      */
     @Override
     public final void onClick(View view) {
-        calculator.flipper.setInAnimation(ActivityCalculator.access$1300());
-        calculator.flipper.setOutAnimation(ActivityCalculator.access$1500());
+        calculator.flipper.setInAnimation(ActivityCalculator.inFromRightAnimation());
+        calculator.flipper.setOutAnimation(ActivityCalculator.outToLeftAnimation());
         calculator.flipper.showNext();
     }
 }

@@ -10,13 +10,13 @@ final class CalculatorPreviousPageListener implements View.OnClickListener {
     }
 
     /**
-     * Both animations are set before showPrevious so this transition uses them. access$1800
-     * supplies the in animation and access$1900 the out.
+     * Both animations are set before showPrevious so this transition uses them. inFromLeftAnimation
+     * supplies the in animation and outToRightAnimation the out.
      */
     @Override
     public final void onClick(View view) {
-        calculator.flipper.setInAnimation(ActivityCalculator.access$1800());
-        calculator.flipper.setOutAnimation(ActivityCalculator.access$1900());
+        calculator.flipper.setInAnimation(ActivityCalculator.inFromLeftAnimation());
+        calculator.flipper.setOutAnimation(ActivityCalculator.outToRightAnimation());
         calculator.flipper.showPrevious();
     }
 }
