@@ -139,16 +139,16 @@ public class BmiWaistChart extends Activity implements TextToSpeech.OnInitListen
     
     private ImageButton mainBackButton = null;
     
-    HorizontalScrollView chartScroll = null;
+    HorizontalScrollView resultScroll = null;
     HorizontalScrollView waistChartScroll = null;
     
-    TableRow underweightRow = null;
-    TableRow normalWeightRow = null;
-    TableRow overweightRow = null;
+    TableRow panelOne = null;
+    TableRow panelTwo = null;
+    TableRow panelThree = null;
     
-    TableRow obese1Row = null;
-    TableRow obese2Row = null;
-    TableRow obese3Row = null;
+    TableRow panelFour = null;
+    TableRow panelFive = null;
+    TableRow panelSix = null;
 
     SeekBar bmiSeekBar = null;
     
@@ -217,11 +217,11 @@ public class BmiWaistChart extends Activity implements TextToSpeech.OnInitListen
     boolean device480 = false;
     boolean device800 = false;
     boolean device854 = false;
-    boolean firstPanelActive = true;
+    boolean speechEnabled = true;
     boolean initPending = true;
    
     private String bmiStatusText = null;
-	int scrollOffset = 0;
+	int lastSeekValue = 0;
 	
     protected int spareCount = 0;
     protected int bmiStatusCopy = 0;
@@ -234,7 +234,7 @@ public class BmiWaistChart extends Activity implements TextToSpeech.OnInitListen
     
     TextToSpeech tts = null;
     
-    boolean speakIntro = false;
+    boolean isSpeaking = false;
     
     Bundle extras = new Bundle();
     
@@ -283,16 +283,16 @@ public class BmiWaistChart extends Activity implements TextToSpeech.OnInitListen
     }
 
     // flips the speech on/off buttons around their centre
-    static void rotateSpeechButtons(BmiWaistChart chart, float degrees) {
+    static void moveSpeechPosition(BmiWaistChart chart, float degrees) {
         float centerX = chart.speechOffShortButton.getWidth() / 2.0f;
         float centerY = chart.speechOffShortButton.getHeight() / 2.0f;
-        SpeechFlipAnimation rotation = new SpeechFlipAnimation(0.0f, degrees, centerX, centerY);
+        Rotate3DAnimation rotation = new Rotate3DAnimation(0.0f, degrees, centerX, centerY);
         rotation.setDuration(250L);
         rotation.setFillAfter(true);
         rotation.setInterpolator(new AccelerateInterpolator());
-        rotation.setAnimationListener(new SpeechFlipListener(chart.firstPanelActive,
+        rotation.setAnimationListener(new TwoImageAnimationListener(chart.speechEnabled,
                 chart.speechOffShortButton, chart.speechOnShortButton));
-        if (chart.firstPanelActive) {
+        if (chart.speechEnabled) {
             chart.speechOffShortButton.startAnimation(rotation);
         } else {
             chart.speechOnShortButton.startAnimation(rotation);
@@ -346,8 +346,8 @@ public class BmiWaistChart extends Activity implements TextToSpeech.OnInitListen
     }
 
     // posts the speech message task and remembers whether speech was ready
-    static void postSpeechMessage(BmiWaistChart chart) {
-        chart.handler.post(new SpeechMessageTask(chart));
+    static void startSpeaking(BmiWaistChart chart) {
+        chart.handler.post(new SpeechStartTask(chart));
         // This records ttsReady as it is when the task is posted, not when the handler runs it. A
         // message posted before onInit therefore leaves messageCounted false.
         chart.messageCounted = chart.ttsReady;
@@ -1737,7 +1737,7 @@ public class BmiWaistChart extends Activity implements TextToSpeech.OnInitListen
 		weightDownButton = (ImageButton) findViewById(R.id.weightdown);
 		weightDownButton.setOnTouchListener(touchListener);
 		
-		chartScroll = (HorizontalScrollView) findViewById(R.id.bmichart_scroll);
+		resultScroll = (HorizontalScrollView) findViewById(R.id.bmichart_scroll);
 		
 		underAmountText = (TextView) findViewById(R.id.underTextAmt);
 		underHyphen1Text = (TextView) findViewById(R.id.underhyphen1);
@@ -1771,12 +1771,12 @@ public class BmiWaistChart extends Activity implements TextToSpeech.OnInitListen
 		extremeHigh2Text = (TextView) findViewById(R.id.extremeHigh2);
 		
 		waistChartScroll = (HorizontalScrollView) findViewById(R.id.waistchart);
-		underweightRow = (TableRow) findViewById(R.id.underweightrow);
-		normalWeightRow = (TableRow) findViewById(R.id.normalweightrow);
-		overweightRow = (TableRow) findViewById(R.id.overweightrow);
-		obese1Row = (TableRow) findViewById(R.id.obese1row);
-		obese2Row = (TableRow) findViewById(R.id.obese2row);
-		obese3Row = (TableRow) findViewById(R.id.obese3row);
+		panelOne = (TableRow) findViewById(R.id.underweightrow);
+		panelTwo = (TableRow) findViewById(R.id.normalweightrow);
+		panelThree = (TableRow) findViewById(R.id.overweightrow);
+		panelFour = (TableRow) findViewById(R.id.obese1row);
+		panelFive = (TableRow) findViewById(R.id.obese2row);
+		panelSix = (TableRow) findViewById(R.id.obese3row);
 				
 // Without extras every measurement keeps its default, the chart shows the layout's own values, and
 // only a long toast is shown.
@@ -1920,34 +1920,35 @@ if (extras != null)
 			case 0:
 				bmiStatusText = underweightText;
 				postShowPanelFirst();
-				chartScroll.smoothScrollTo(0, 0);
+				resultScroll.smoothScrollTo(0, 0);
 			break;
 			case 1:
 				bmiStatusText = normalText;
 				postShowPanelSecond();
-				chartScroll.smoothScrollTo(0, 0);
+				resultScroll.smoothScrollTo(0, 0);
 			break;
 			case 2:
 				bmiStatusText = overweightText;
 				postShowPanelThird();
-				chartScroll.smoothScrollTo(0, 0);
+				resultScroll.smoothScrollTo(0, 0);
 			break;
 			case 3:
 				bmiStatusText = obese1Text;
 				postShowPanelFourth();
-				chartScroll.smoothScrollTo(250, 0);
+				resultScroll.smoothScrollTo(250, 0);
 			break;
 			case 4:
 				bmiStatusText = obese2Text;
 				postShowPanelFifth();
-				chartScroll.smoothScrollTo(250, 0);
+				resultScroll.smoothScrollTo(250, 0);
+			break;
 			case 5:
+				bmiStatusText = extremeObeseLabel;
 				postShowPanelSixth();
 			break;
 			}
 		resultText.setText(bmiAmount);
-		// This replaces the label set above with the narrative string picked in the switch. For
-		// status 5 that string is whatever bmiStatusText already held.
+		// This replaces the label set above with the narrative string picked in the switch.
 		statusText.setText(bmiStatusText);
 		
  		// A formatFlag of 0 shows the waist in centimetres, and 1 or 2 show it in inches. Any
@@ -2024,10 +2025,10 @@ if (extras != null)
 	}
 		ttsReady = true;
 		// The intro is flagged only for a new user whose message was not already counted.
-		// messageCounted is set by postSpeechMessage to the ttsReady value at posting time, so a
+		// messageCounted is set by startSpeaking to the ttsReady value at posting time, so a
 		// message posted before this callback arrived does not count.
 		if(!messageCounted && newUser){
-			speakIntro = true;
+			isSpeaking = true;
 		}
 	}
 }
@@ -2142,13 +2143,13 @@ if (extras != null)
 	public void onPause() {
 	    super.onPause();
 	    
-	   // Stopping speech here and clearing speakIntro keeps the intro from playing after the
+	   // Stopping speech here and clearing isSpeaking keeps the intro from playing after the
 	   // screen comes back.
 	   try { 
 	    if (tts != null)
 	    {
 		tts.stop();
-		speakIntro = false;
+		isSpeaking = false;
 	    }
 	   }catch (Exception e) {
 	} 
@@ -2238,8 +2239,8 @@ if (extras != null)
         savedInstanceState.putInt("WAISTCM", waistCmValue);
         savedInstanceState.putInt("WRISTCM", wristCmValue);
         savedInstanceState.putInt("NECKCM", neckCmValue);
-        savedInstanceState.putInt("HIPSCM", hipCmValue);
-        savedInstanceState.putInt("STONES", weightStoneValue);
+        savedInstanceState.putInt("HIPCM", hipCmValue);
+        savedInstanceState.putInt("STONE", weightStoneValue);
         savedInstanceState.putInt("POUNDS", weightPoundsValue);
         savedInstanceState.putInt("HFEET", heightFeetValue);
         savedInstanceState.putInt("HEIGHTINS", heightInchesValue);

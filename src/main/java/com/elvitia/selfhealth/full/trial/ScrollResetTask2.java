@@ -9,6 +9,6 @@ final class ScrollResetTask2 implements Runnable {
 	public final void run()
 	{
 		// Returns the outer scroll view to the top when a drag begins.
-		seekListener.chart.scrollView.scrollTo(0, 0);
+		seekListener.chart.waistChartScroll.scrollTo(0, 0);
 	}
 }

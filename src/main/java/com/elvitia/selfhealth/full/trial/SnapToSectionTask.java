@@ -12,17 +12,17 @@ final class SnapToSectionTask implements Runnable {
 	 */
 	public final void run()
 	{
-		if (delayedTask.seekListener.chart.isModeOne)
+		if (delayedTask.seekListener.chart.device480)
 		{
-			delayedTask.seekListener.chart.applyModeOne();
+			delayedTask.seekListener.chart.scrollTo160();
 		}
-		else if (delayedTask.seekListener.chart.isModeTwo)
+		else if (delayedTask.seekListener.chart.device800)
 		{
-			delayedTask.seekListener.chart.applyModeTwo();
+			delayedTask.seekListener.chart.scrollTo250();
 		}
-		else if (delayedTask.seekListener.chart.isModeThree)
+		else if (delayedTask.seekListener.chart.device854)
 		{
-			delayedTask.seekListener.chart.applyModeThree();
+			delayedTask.seekListener.chart.scrollTo270();
 		}
 	}
 }

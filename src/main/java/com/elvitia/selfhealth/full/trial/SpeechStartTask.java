@@ -11,8 +11,8 @@ final class SpeechStartTask implements Runnable {
 	public final void run() {
 		// QUEUE_FLUSH drops any queued speech; QUEUE_ADD then plays the second prompt after the
 		// first.
-		chart.tts.speak(BmiWaistChart.speechPrompt1, TextToSpeech.QUEUE_FLUSH, null);
-		chart.tts.speak(BmiWaistChart.speechPrompt2, TextToSpeech.QUEUE_ADD, null);
+		chart.tts.speak(BmiWaistChart.waistInfoText, TextToSpeech.QUEUE_FLUSH, null);
+		chart.tts.speak(BmiWaistChart.waistInstText, TextToSpeech.QUEUE_ADD, null);
 	}
 
 }

@@ -22,36 +22,37 @@ final class WaistChartClickListener implements View.OnClickListener {
     		case R.id.viewResetBtn:
     			// Records the current positions and stage before that stage is applied again
     			// below.
-    			chart.recordPosition(chart.posA, chart.posB, chart.stage, chart.posC, chart.posD);
+    			chart.updateChart(chart.progressCopy, chart.bmiStatusTextCopy, chart.bmiStatusCopy, chart.bmiAmountCopy, chart.colorCopy);
     			// Stages 0 to 2 return resultScroll to 0; stages 3 and above scroll it to 250. Any
     			// other stage only resets the outer scroll view.
-    			switch (chart.stage)
+    			switch (chart.bmiStatusCopy)
     			{
     				case 0:
-    					chart.applyStageZero();
+    					chart.postShowPanelFirst();
     					chart.resultScroll.smoothScrollTo(0, 0);
     					break;
     				case 1:
-    					chart.applyStageOne();
+    					chart.postShowPanelSecond();
     					chart.resultScroll.smoothScrollTo(0, 0);
     					break;
     				case 2:
-    					chart.applyStageTwo();
+    					chart.postShowPanelThird();
     					chart.resultScroll.smoothScrollTo(0, 0);
     					break;
     				case 3:
-    					chart.applyStageThree();
+    					chart.postShowPanelFourth();
     					chart.resultScroll.smoothScrollTo(250, 0);
     					break;
     				case 4:
-    					chart.applyStageFour();
+    					chart.postShowPanelFifth();
     					chart.resultScroll.smoothScrollTo(250, 0);
+    					break;
     				case 5:
-    					chart.applyStageFive();
+    					chart.postShowPanelSixth();
     					chart.resultScroll.smoothScrollTo(250, 0);
     					break;
     			}    			
-    			chart.scrollView.scrollTo(0, 0);
+    			chart.waistChartScroll.scrollTo(0, 0);
     			break;
     		case R.id.speech_off_short:
     			// speechEnabled is read here but flipped inside the posted task, so a second tap

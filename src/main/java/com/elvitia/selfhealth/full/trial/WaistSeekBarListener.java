@@ -14,18 +14,18 @@ final class WaistSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	}
 	public final void onProgressChanged(SeekBar sb, int bar, boolean fromUser) {
 		
-		chart.seekValue = chart.seekBar.getProgress();
-		if (chart.isModeOne)
+		chart.currentProgress = chart.bmiSeekBar.getProgress();
+		if (chart.device480)
 		{
-			// The prepare call runs only while isPrepared is false.
-			if (!chart.isPrepared) {
-				chart.prepareModeOne();
+			// The display follows the bar only once onCreate has cleared initPending.
+			if (!chart.initPending) {
+				chart.updateDisplayA();
 			}
-			if (chart.seekValue > 200)
+			if (chart.currentProgress > 200)
 			{    				
 				// lastSeekValue holds the previous progress, which tells forward from backward
 				// movement. At exactly 200 nothing scrolls.
-				if (chart.lastSeekValue < chart.seekValue)
+				if (chart.lastSeekValue < chart.currentProgress)
 				{
 					chart.resultScroll.scrollBy(3, 0);                                   	
     			}
@@ -34,21 +34,21 @@ final class WaistSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     				chart.resultScroll.scrollBy(-2, 0);
     			}
     		}
-    		else if (chart.seekValue < 200)
+    		else if (chart.currentProgress < 200)
     		{
     			chart.resultScroll.scrollBy(-2, 0);
     		}
     	}
-    	else if (chart.isModeTwo)
+    	else if (chart.device800)
     	{
-    		if (!chart.isPrepared)
+    		if (!chart.initPending)
     		{
-    			chart.prepareModeTwo();
+    			chart.updateDisplayB();
     		}
     		// Modes two and three use 220 as the threshold and step 3 in both directions.
-    		if (chart.seekValue > 220)
+    		if (chart.currentProgress > 220)
     		{    				
-    			if (chart.lastSeekValue < chart.seekValue)
+    			if (chart.lastSeekValue < chart.currentProgress)
     			{
     				chart.resultScroll.scrollBy(3, 0);                                   	
     			}
@@ -57,20 +57,20 @@ final class WaistSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     				chart.resultScroll.scrollBy(-3, 0);
     			}
     		}
-    		else if (chart.seekValue < 220)
+    		else if (chart.currentProgress < 220)
     		{
     			chart.resultScroll.scrollBy(-3, 0);
     		}
     	}
-    	else if (chart.isModeThree)
+    	else if (chart.device854)
     	{
-    		if (!chart.isPrepared)
+    		if (!chart.initPending)
     		{
-    			chart.prepareModeThree();
+    			chart.updateDisplayC();
     		}
-    		if (chart.seekValue > 220)
+    		if (chart.currentProgress > 220)
     		{    				
-    			if (chart.lastSeekValue < chart.seekValue)
+    			if (chart.lastSeekValue < chart.currentProgress)
     			{
     				chart.resultScroll.scrollBy(3, 0);                                   	
     			}
@@ -79,13 +79,13 @@ final class WaistSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     				chart.resultScroll.scrollBy(-3, 0);
     			}
     		}
-    		else if (chart.seekValue < 220)
+    		else if (chart.currentProgress < 220)
     		{
     			chart.resultScroll.scrollBy(-3, 0);
     		}
     	}
     	// Must stay last, so the next call compares against this value.
-    	chart.lastSeekValue = chart.seekValue;
+    	chart.lastSeekValue = chart.currentProgress;
 
 	}
 

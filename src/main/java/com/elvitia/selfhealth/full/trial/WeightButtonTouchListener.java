@@ -21,37 +21,37 @@ final class WeightButtonTouchListener implements View.OnTouchListener {
 				{
 					case MotionEvent.ACTION_DOWN:
 						// Pressing a button returns the outer scroll view to the top.
-						chart.scrollView.scrollTo(0, 0);
+						chart.waistChartScroll.scrollTo(0, 0);
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (chart.isModeOne)
+						if (chart.device480)
 						{
-							// setProgress fires the seek bar listener, which updates seekValue.
+							// setProgress fires the seek bar listener, which updates currentProgress.
 							// SeekBar clamps the value to its range.
-							chart.seekBar.setProgress(chart.seekValue + 2);
+							chart.bmiSeekBar.setProgress(chart.currentProgress + 2);
 						}
-						else if (chart.isModeTwo)
+						else if (chart.device800)
 						{
-							chart.seekBar.setProgress(chart.seekValue + 2);
+							chart.bmiSeekBar.setProgress(chart.currentProgress + 2);
 						}
-						else if (chart.isModeThree)
+						else if (chart.device854)
 						{
-							chart.seekBar.setProgress(chart.seekValue + 2);
+							chart.bmiSeekBar.setProgress(chart.currentProgress + 2);
 						}
 						
 						break;
 					case MotionEvent.ACTION_UP:
-						if (chart.isModeOne)
+						if (chart.device480)
 						{
-							chart.applyModeOne();
+							chart.scrollTo160();
 						}
-						else if (chart.isModeTwo)
+						else if (chart.device800)
 						{
-							chart.applyModeTwo();
+							chart.scrollTo250();
 						}
-						else if (chart.isModeThree)
+						else if (chart.device854)
 						{
-							chart.applyModeThree();
+							chart.scrollTo270();
 						}
 						// If no mode flag is set, lifting only makes the button focusable again.
 						chart.weightUpButton.setFocusable(true);
@@ -62,35 +62,35 @@ final class WeightButtonTouchListener implements View.OnTouchListener {
 				switch (event.getAction())
 				{
 					case MotionEvent.ACTION_DOWN:
-						chart.scrollView.scrollTo(0, 0);
+						chart.waistChartScroll.scrollTo(0, 0);
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (chart.isModeOne)
+						if (chart.device480)
 						{
-							chart.seekBar.setProgress(chart.seekValue - 2);
+							chart.bmiSeekBar.setProgress(chart.currentProgress - 2);
 						}
-						else if (chart.isModeTwo)
+						else if (chart.device800)
 						{
-							chart.seekBar.setProgress(chart.seekValue - 2);
+							chart.bmiSeekBar.setProgress(chart.currentProgress - 2);
 						}
-						else if (chart.isModeThree)
+						else if (chart.device854)
 						{
-							chart.seekBar.setProgress(chart.seekValue - 2);
+							chart.bmiSeekBar.setProgress(chart.currentProgress - 2);
 						}
 						
 						break;
 					case MotionEvent.ACTION_UP:
-						if (chart.isModeOne)
+						if (chart.device480)
 						{
-							chart.applyModeOne();
+							chart.scrollTo160();
 						}
-						else if (chart.isModeTwo)
+						else if (chart.device800)
 						{
-							chart.applyModeTwo();
+							chart.scrollTo250();
 						}
-						else if (chart.isModeThree)
+						else if (chart.device854)
 						{
-							chart.applyModeThree();
+							chart.scrollTo270();
 						}
 						chart.weightDownButton.setFocusable(true);
 						break;
