@@ -27,8 +27,8 @@ final class BmiClickListener implements android.view.View.OnClickListener {
             // earlier.
             case R.id.viewResetBtn:
                 info.tracker.trackEvent("BMI Info", "Click BMI Reset Button", "clicked", 4);
-                info.showStatusText(info.percentCopy, info.statusCopy, info.colorCopy);
-                BmiInfo.access$3700(info);
+                info.showWeightStatus(info.percentCopy, info.statusCopy, info.colorCopy);
+                BmiInfo.resetFirstLoad(info);
                 info.bmiSeekBar.setProgress(info.barPosCopy);
                 info.bmiResultView.setText(info.bmiCopy);
                 // Formats 0 and 2 show savedWeight, and format 1 shows stones and pounds, such as

@@ -97,7 +97,7 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
   private String bmrText = null;
   private String dailyCalText = null;
   private String bodyFatText = null;
-  String pendingText = null;
+  String secondaryLabel = null;
   private String sWeight = null;
   private String bodyFatFormatted = null;
   private String percentDigits = null;
@@ -204,8 +204,8 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
   public Configuration configuration = null;
   CodeRangeLookup progressCalc = new CodeRangeLookup();
   FitnessCalculator weightCalc = new FitnessCalculator();
-  private View.OnTouchListener touchListener = new WeightTouchListener(this);
-  private View.OnClickListener clickListener = new BmiButtonListener(this);
+  private View.OnTouchListener touchListener = new BmiTouchListener(this);
+  private View.OnClickListener clickListener = new BmiClickListener(this);
   private SeekBar.OnSeekBarChangeListener seekListener = new BmiSeekBarListener(this);
 
   private void showStatusText(int progress, String status, int colour)
@@ -224,11 +224,11 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
     // moment; a later change to the field does not reach it.
     float centerX = info.speechOffButton.getWidth() / 2.0F;
     float centerY = info.speechOffButton.getHeight() / 2.0F;
-    FlipAnimation animation = new FlipAnimation(0.0F, toDegrees, centerX, centerY);
+    Rotate3DAnimation animation = new Rotate3DAnimation(0.0F, toDegrees, centerX, centerY);
     animation.setDuration(250L);
     animation.setFillAfter(true);
     animation.setInterpolator(new AccelerateInterpolator());
-    animation.setAnimationListener(new FlipAnimationListener(info.speechToggle, info.speechOffButton, info.speechOnButton));
+    animation.setAnimationListener(new TwoImageAnimationListener(info.speechToggle, info.speechOffButton, info.speechOnButton));
     if (info.speechToggle)
     {
       info.speechOffButton.startAnimation(animation);
@@ -595,7 +595,7 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
    */
   static void postSpeech(BmiInfo info)
   {
-    info.handler.post(new SpeechTask(info));
+    info.handler.post(new BmiSpeakTask(info));
     info.messageShown = info.ttsReady;
   }
 
@@ -894,7 +894,7 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
       break;
     }
     // Posted so it runs after this callback returns, once the new layout has been attached.
-    this.handler.post(new ScrollRestoreTask(this));
+    this.handler.post(new BmiScrollResetTask(this));
   }
 
   /**
@@ -1550,7 +1550,7 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
 
   /**
    * For trackball events, getX and getY are relative movements. Movement with neither axis
-   * positive posts WeightRepeatDownTask; any positive component posts WeightRepeatUpTask. Always
+   * positive posts BmiWeightDownTask; any positive component posts BmiWeightUpTask. Always
    * returns true.
    */
   @Override
@@ -1573,10 +1573,10 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
         float deltaY = event.getY();
         if (!(deltaX > 0.0F) && !(deltaY > 0.0F))
         {
-          this.handler.post(new WeightRepeatDownTask(this));
+          this.handler.post(new BmiWeightDownTask(this));
           break;
         }
-        this.handler.post(new WeightRepeatUpTask(this));
+        this.handler.post(new BmiWeightUpTask(this));
         break;
       default:
         break;

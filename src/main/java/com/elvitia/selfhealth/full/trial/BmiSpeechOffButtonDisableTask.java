@@ -8,12 +8,12 @@ final class BmiSpeechOffButtonDisableTask implements Runnable {
     }
 
     /**
-     * Calls access$1200 with -90 and flips speechToggle. Speech is stopped only if speakOnInit was
+     * Calls rotateSpeechButton with -90 and flips speechToggle. Speech is stopped only if speakOnInit was
      * set, and clearing the flag keeps a repeat from stopping it again.
      */
     @Override
     public final void run() {
-        BmiInfo.access$1200(clickListener.info, -90.0F);
+        BmiInfo.rotateSpeechButton(clickListener.info, -90.0F);
         clickListener.info.speechToggle = !clickListener.info.speechToggle;
         if (clickListener.info.speakOnInit) {
             clickListener.info.tts.stop();

@@ -8,14 +8,14 @@ final class BmiSpeechOnButtonEnableTask implements Runnable {
     }
 
     /**
-     * Calls access$1200 with 90, flips speechToggle, calls access$4500 and marks speakOnInit so a
+     * Calls rotateSpeechButton with 90, flips speechToggle, calls postSpeech and marks speakOnInit so a
      * later disable stops the speech.
      */
     @Override
     public final void run() {
-        BmiInfo.access$1200(clickListener.info, 90.0F);
+        BmiInfo.rotateSpeechButton(clickListener.info, 90.0F);
         clickListener.info.speechToggle = !clickListener.info.speechToggle;
-        BmiInfo.access$4500(clickListener.info);
+        BmiInfo.postSpeech(clickListener.info);
         clickListener.info.speakOnInit = true;
     }
 }

@@ -12,13 +12,13 @@ final class BmiStageOneUpdateTask implements Runnable {
 	public final void run() {
 		// With no device flag set, weightIndex keeps its old value and the display repeats it.
 		if (listener.info.device480) {
-			listener.info.weightIndex = listener.info.progressCalc.computeBmi(listener.info.seekProgress,
+			listener.info.weightIndex = listener.info.progressCalc.lookupCode(listener.info.seekProgress,
 					listener.info.formatFlag);
 		} else if (listener.info.device800) {
-			listener.info.weightIndex = listener.info.progressCalc.computeDailyCalories(
+			listener.info.weightIndex = listener.info.progressCalc.lookupCodeVariant(
 					listener.info.seekProgress, listener.info.formatFlag);
 		} else if (listener.info.device854) {
-			listener.info.weightIndex = listener.info.progressCalc.daysBetween(listener.info.seekProgress,
+			listener.info.weightIndex = listener.info.progressCalc.lookupCodeSecond(listener.info.seekProgress,
 					listener.info.formatFlag);
 		}
 		// secondaryLabel is stored, but the view shows the stones and pounds text instead.

@@ -11,13 +11,13 @@ final class BmiStageTwoUpdateTask implements Runnable {
 	}
 	public final void run() {
 		if (listener.info.device480) {
-			listener.info.weightIndex = listener.info.progressCalc.computeBmi(listener.info.seekProgress,
+			listener.info.weightIndex = listener.info.progressCalc.lookupCode(listener.info.seekProgress,
 					listener.info.formatFlag);
 		} else if (listener.info.device800) {
-			listener.info.weightIndex = listener.info.progressCalc.computeDailyCalories(
+			listener.info.weightIndex = listener.info.progressCalc.lookupCodeVariant(
 					listener.info.seekProgress, listener.info.formatFlag);
 		} else if (listener.info.device854) {
-			listener.info.weightIndex = listener.info.progressCalc.daysBetween(listener.info.seekProgress,
+			listener.info.weightIndex = listener.info.progressCalc.lookupCodeSecond(listener.info.seekProgress,
 					listener.info.formatFlag);
 		}
 		listener.info.secondaryLabel = Integer.toString(listener.info.weightIndex);
