@@ -16,44 +16,44 @@ final class ChangedNameSelectionListener implements AdapterView.OnItemSelectedLi
 	public void onItemSelected(AdapterView<?> parent, View view, int nn, long id) {
 		try {
 			// Ignores reselecting the current position and any event while firstRun is set.
-			if (activity.namePos != nn && !activity.firstRun) {
-				activity.namePos = nn;
-				activity.selectedName = activity.nameSpinner.getSelectedItem().toString();
-				activity.changedName = activity.selectedName;
+			if (activity.spinNamePos != nn && !activity.firstRun) {
+				activity.spinNamePos = nn;
+				activity.histName = activity.nameSpinner.getSelectedItem().toString();
+				activity.changedName = activity.histName;
 				activity.changedNamePos = nn;
-				activity.formatType = activity.getFormatForName(activity.selectedName);
+				activity.histFormat = activity.getFormatForName(activity.histName);
     		
 				// Back on the saved name, the reload depends on the date count: more than one,
 				// exactly one, or none.
-				if (activity.savedNamePos == activity.namePos) {
+				if (activity.savedPos == activity.spinNamePos) {
 					if (!activity.newUser) {
-						activity.dateCount = activity.getDateCountForName(activity.selectedName,activity.formatType);
-						if (activity.dateCount > 1) {
+						activity.datesRetrieved = activity.getDateCountForName(activity.histName,activity.histFormat);
+						if (activity.datesRetrieved > 1) {
 							activity.refreshHistory();
-						} else if(activity.dateCount == 1){
+						} else if(activity.datesRetrieved == 1){
 							activity.refreshHistoryFromName();
 						}
 						else {
 							activity.dateSpinner.setVisibility(View.INVISIBLE);
-							activity.loadEntryFields(activity.formatType);
-							activity.restoreSavedFields(activity.formatType);
-							activity.updateDiffTextsStep(activity.formatType);
+							activity.loadEntryFields(activity.histFormat);
+							activity.restoreSavedFields(activity.histFormat);
+							activity.updateDiffTextsStep(activity.histFormat);
 						}
 					} else {
 						activity.dateSpinner.setVisibility(View.INVISIBLE);
-						activity.loadEntryFields(activity.formatType);
-						activity.restoreSavedFields(activity.formatType);
-						activity.updateDiffTextsStep(activity.formatType);
+						activity.loadEntryFields(activity.histFormat);
+						activity.restoreSavedFields(activity.histFormat);
+						activity.updateDiffTextsStep(activity.histFormat);
 						}
 					} else {
 					
 					// For any other name, the newest or latest history is shown; with no dates,
 					// the selected record is restored instead.
-					activity.namePos = nn;
-					activity.selectedName = activity.nameSpinner.getSelectedItem().toString();
-					activity.changedName = activity.selectedName;
+					activity.spinNamePos = nn;
+					activity.histName = activity.nameSpinner.getSelectedItem().toString();
+					activity.changedName = activity.histName;
 					activity.changedNamePos = nn;
-					int nameCount = activity.getDateCountForName(activity.selectedName, activity.formatType);
+					int nameCount = activity.getDateCountForName(activity.histName, activity.histFormat);
 					if (nameCount > 1) {
 						activity.refreshHistoryNewest();
 					} else if(nameCount == 1){
@@ -61,7 +61,7 @@ final class ChangedNameSelectionListener implements AdapterView.OnItemSelectedLi
 					} else {
 						activity.dateSpinner.setVisibility(View.INVISIBLE);
 						activity.restoreSelectedRecord();
-						activity.updateDiffTexts(activity.formatType);
+						activity.updateDiffTexts(activity.histFormat);
 					}
 				}
 			}

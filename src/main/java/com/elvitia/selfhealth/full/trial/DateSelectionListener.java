@@ -16,38 +16,38 @@ final class DateSelectionListener implements AdapterView.OnItemSelectedListener 
 	public void onItemSelected(AdapterView<?> parent, View view, int mm, long id) {
 		try {
 			// Same guard as the name spinner: skips reselection and events during firstRun.
-			if (activity.datePos != mm && !activity.firstRun) {
-				activity.datePos = mm;
-				activity.selectedDate = activity.dateSpinner.getSelectedItem().toString();
+			if (activity.spinDatePos != mm && !activity.firstRun) {
+				activity.spinDatePos = mm;
+				activity.histDate = activity.dateSpinner.getSelectedItem().toString();
 				// Position 0 shows the current-data toast, position 1 shows the history toast, and
 				// higher positions reload through onNameSelected; dataBundle 8 with bundleChanged
 				// always reloads.
 				if (mm > 0) {
 					if (mm == 1) {
-						if  (activity.dataBundle == 8 && activity.bundleChanged){
+						if  (activity.databundle == 8 && activity.bundleChanged){
 							activity.onNameSelected();
-							activity.datePos = mm;
+							activity.spinDatePos = mm;
 						}
 						else {
 							activity.showHistDisplayedToast();
 						}
-						if(activity.datePos > 1 && activity.dateList == null) {
+						if(activity.spinDatePos > 1 && activity.dateList == null) {
 	   						activity.onNameSelected();
-	   						activity.datePos = mm;
+	   						activity.spinDatePos = mm;
 	   					} 
 						}
 					else {
 						activity.onNameSelected();
 					}
-					activity.datePos = mm;
+					activity.spinDatePos = mm;
 				} else {
-					if (activity.dataBundle == 8 && activity.bundleChanged) {
+					if (activity.databundle == 8 && activity.bundleChanged) {
 						activity.onNameSelected();
-						activity.datePos = mm;
+						activity.spinDatePos = mm;
 						activity.showHistDisplayedToast();
 					} else {
 						activity.showCurDisplayedToast();
-						activity.datePos = mm;
+						activity.spinDatePos = mm;
 					}
 				}
 			}
@@ -61,13 +61,13 @@ final class DateSelectionListener implements AdapterView.OnItemSelectedListener 
 		activity.changedDatePos = mm;
 		SharedPreferences postAddPrefs = activity.getPreferences(Context.MODE_PRIVATE);
 		SharedPreferences.Editor historyEditor = postAddPrefs.edit();
-		historyEditor.putString("HISTDATE", activity.selectedDate);
+		historyEditor.putString("HISTDATE", activity.histDate);
 		historyEditor.putInt("CHANGEDDATEPOS", activity.changedDatePos);
 		historyEditor.commit();
 	}
 
 	public void onNothingSelected(AdapterView<?> parent) {
 		// With nothing selected, the spinner is put back on datePos.
-		activity.dateSpinner.setSelection(activity.datePos);
+		activity.dateSpinner.setSelection(activity.spinDatePos);
 	}
 }

@@ -69,7 +69,7 @@ public class HistActivity extends Activity  {
 	ArrayAdapter nameAdapter;
 	AlertDialog.Builder builder;
 	AlertDialog dialog;
-	ViewFlipper flipper;
+	ViewFlipper viewFlipper;
 	com.google.android.apps.analytics.GoogleAnalyticsTracker tracker;
 	private Handler handler;
 	protected AlertDialog.Builder bmiDialogBuilder;
@@ -91,7 +91,7 @@ public class HistActivity extends Activity  {
 	private int lastWaist = 0;
 	private String lastBmi = null;
 	private String lastBfp = null;
-	int newItem = 0;
+	int savedSelection = 0;
 	private int savedMax = 0;
 	private double oldWeightDiff = 0.00;
 	private int oldStonesDiff = 0;
@@ -769,8 +769,8 @@ public class HistActivity extends Activity  {
     		String theBodyFat, int theBmiStatusId, int theBfpStatusId, int viewDetails, int itemPos) {
 		
 		items[viewDetails].setTitle(historyName);
-		items[viewDetails].setStones(theStones);
-		items[viewDetails].setPounds(thePounds);
+		items[viewDetails].setHip(theStones);
+		items[viewDetails].setChest(thePounds);
 		items[viewDetails].setThigh(theWaistVal);
 		items[viewDetails].setName(theBmiFactor);
 		items[viewDetails].setNotes(theBodyFat);
@@ -866,7 +866,7 @@ public class HistActivity extends Activity  {
 				if (bmiStat == 2) {
 					bmiMessage = histBmiIncreased + "  " + bmiDiffTextString + "  " + percAndIs + "  " + roundedBmi + "%  " + histAboveText;
 				} else if (bmiStat == 3) {
-					bmiMessage = histBmiDecreased + "  " + bmiDiffTextString + " but " + roundedBmi + "%  " + wellAboveText;
+					bmiMessage = histBmiIncreased + "  " + bmiDiffTextString + "  " + percAndIs + "  " + roundedBmi + "%  " + wellAboveText;
 				} else if (bmiStat == 1) {
 					bmiMessage = histBmiIncreased + "  " + bmiDiffTextString + "  " + histWithinText;
 				} else if (bmiStat <= 0) {
@@ -1069,7 +1069,7 @@ public class HistActivity extends Activity  {
 		bfpDialogBuilder.setInverseBackgroundForced(true);
 		bfpDialogBuilder.setMessage(bfpMessage);
 		bfpDialogBuilder.setCancelable(false);
-		bfpDialogBuilder.setPositiveButton("OK", new HistCancelBfp(this));	
+		bfpDialogBuilder.setPositiveButton("OK", new ReloadCancelListener2(this));	
 
 		bfpDialog = bfpDialogBuilder.create();
 	}
@@ -1658,7 +1658,7 @@ public class HistActivity extends Activity  {
 	 */
 	private void initViews(){
 		
-		flipper = (ViewFlipper) findViewById(R.id.flipper);
+		viewFlipper = (ViewFlipper) findViewById(R.id.flipper);
 		
 		// Set clicklistener for the buttons to go to next flipper
 		ImageButton buttonA = (ImageButton) findViewById(R.id.Button01);
@@ -2394,7 +2394,7 @@ public class HistActivity extends Activity  {
 		switch (entryNum) {
 			case 0:
 				weightKg = items[0].getRatio();
-				waistCmInput = items[0].getNeck();
+				waistCmInput = items[0].getWaist();
 				dbBmiFactorMetric = items[0].getName();
 				dbBfpBodyFat = items[0].getNotes();
 				spinNamePos = items[0].getPosition();

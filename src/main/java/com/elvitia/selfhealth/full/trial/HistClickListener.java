@@ -16,11 +16,11 @@ final class HistClickListener implements View.OnClickListener {
 			// State is saved first, so the extras sent below are current.
 			activity.saveStateToBundle();
 			// dataBundle 1 only closes this screen; any other value opens CalcResult first.
-			if (activity.dataBundle ==  1) {
+			if (activity.databundle ==  1) {
 				activity.finish();
 			} else {
 				Intent mainIntent = new Intent(activity, CalcResult.class);
-				mainIntent.putExtras(activity.extras);
+				mainIntent.putExtras(activity.bmiDataBundle);
 				activity.startActivityIfNeeded(mainIntent, 0);
 				// Call the activity's finish() method to end this activity.
 				activity.finish();
@@ -32,9 +32,9 @@ final class HistClickListener implements View.OnClickListener {
 			
 			// With three or more dates, the delete dialog and the ready toast both show; with
 			// exactly two, only the less-than-three toast shows.
-			if (activity.dateCount > 2)
-				activity.deleteDialog.show();
-			if (activity.dateCount > 1 && activity.dateCount < 3) {
+			if (activity.datesRetrieved > 2)
+				activity.dialog.show();
+			if (activity.datesRetrieved > 1 && activity.datesRetrieved < 3) {
 				 activity.showLessThanThreeToast();
 			} else {
 					activity.showReadyToDeleteToast();

@@ -81,7 +81,7 @@ public final class MeasurementData {
 	public final void setSteps(int steps) {
 		this.steps = steps;
 	}
-	public final int getNeck() {
+	public final int getPosition() {
 		return neck;
 	}
 	public final String getNotes() {

@@ -12,8 +12,8 @@ final class NextFlipClickListener2 implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		// Both animations must be set before showNext for the flip to use them.
-		activity.viewFlipper.setInAnimation(HistActivity.nextInAnimation());
-		activity.viewFlipper.setOutAnimation(HistActivity.nextOutAnimation());
+		activity.viewFlipper.setInAnimation(HistActivity.inFromRightAnimation());
+		activity.viewFlipper.setOutAnimation(HistActivity.outToLeftAnimation());
 		activity.viewFlipper.showNext();
 	}
 }

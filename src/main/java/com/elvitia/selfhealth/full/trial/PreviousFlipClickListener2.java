@@ -13,8 +13,8 @@ final class PreviousFlipClickListener2 implements View.OnClickListener {
 		
 		
 		// Both animations must be set before showPrevious for the flip to use them.
-		activity.viewFlipper.setInAnimation(HistActivity.prevInAnimation());
-		activity.viewFlipper.setOutAnimation(HistActivity.prevOutAnimation());
+		activity.viewFlipper.setInAnimation(HistActivity.inFromLeftAnimation());
+		activity.viewFlipper.setOutAnimation(HistActivity.outToRightAnimation());
 		activity.viewFlipper.showPrevious();
 	}
 }

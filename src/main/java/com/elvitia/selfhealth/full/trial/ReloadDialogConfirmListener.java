@@ -15,13 +15,13 @@ final class ReloadDialogConfirmListener implements
 		
 		// Name and format are read again from the spinner at confirm time, so the delete targets
 		// the current selection.
-		activity.selectedName = activity.nameSpinner.getSelectedItem()
+		activity.histName = activity.nameSpinner.getSelectedItem()
 				.toString();
-				activity.formatType = activity.getFormatForName(activity.selectedName);
-		activity.savedSelection = HistActivity.dateToKey(activity.selectedDate);
-		activity.deleteRecord(activity.selectedName, activity.savedSelection);
+				activity.histFormat = activity.getFormatForName(activity.histName);
+		activity.savedSelection = HistActivity.dateToKey(activity.histDate);
+		activity.deleteRecord(activity.histName, activity.savedSelection);
 		// Reloads after the delete so the removed date no longer appears.
-		activity.reloadForName(activity.selectedName, activity.formatType);
+		activity.reloadForName(activity.histName, activity.histFormat);
 		
 	}
 }
