@@ -36,7 +36,7 @@ final class HeightUnitListener implements AdapterView.OnItemSelectedListener {
 						case 1:
 							measurement.heightFeet = Integer.parseInt(measurement.heightFtSpinner.getSelectedItem().toString());
 							if (!measurement.initializing) {
-								measurement.records[count].setHeightFeet(measurement.heightFeet);
+								measurement.records[count].setFeet(measurement.heightFeet);
 								measurement.analyticsTracker.trackEvent("Measurements", "Height Ft: " + Integer.toString(measurement.heightFeet), "selected", 5);
 							}
 							break;
@@ -82,7 +82,7 @@ final class HeightUnitListener implements AdapterView.OnItemSelectedListener {
 					}
 				}
 				// The position is saved even when the item text was empty.
-				measurement.heightSpinPos = measurement.heightFtSpinner.getSelectedItemPosition();
+				measurement.heightFtCmsSpinPos = measurement.heightFtSpinner.getSelectedItemPosition();
 				Measurement.afterHeightChanged(measurement);
 			}
 		} catch (IndexOutOfBoundsException iobe) {

@@ -217,20 +217,20 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
   int savedUsaWeight = 0;
   int savedUsaHeight = 0;
   double pendingRatio = 0;
-  int spareD = 0;
-  int spareE = 0;
-  int spareF = 0;
-  int spareG = 0;
-  int spareH = 0;
-  int spareI = 0;
-  int spareJ = 0;
-  int spareK = 0;
-  int spareL = 0;
-  int spareM = 0;
-  int spareN = 0;
-  int spareO = 0;
-  int spareP = 0;
-  int spareQ = 0;
+  int pendingHeightCm = 0;
+  int pendingWaistCm = 0;
+  int pendingNeckCm = 0;
+  int pendingHipCm = 0;
+  int pendingStone = 0;
+  int pendingPounds = 0;
+  int pendingWeightGrams = 0;
+  int pendingFeet = 0;
+  int pendingHeightIns = 0;
+  int pendingWaistIns = 0;
+  int pendingNeckIns = 0;
+  int pendingHipIns = 0;
+  int pendingUsaWeight = 0;
+  int pendingUsaHeightIns = 0;
   int stkgSpinPos = 0;
   int heightFtCmsSpinPos = 0;
   int heightInsSpinPos = 0;
@@ -335,7 +335,7 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
   int dataBundleFlag = 0;
   private boolean hasRecords = false;
   boolean bundleChanged = false;
-  boolean flagO = false;
+  boolean editingRecord = false;
   boolean newUser = false;
   boolean ttsReady = false;
   boolean speakPending = false;
@@ -346,7 +346,8 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
   boolean ukActive = false;
   boolean metricActive = true;
   boolean firstLaunch = true;
-  boolean flagDa = false;
+  boolean suppressActivityFocus = false;
+  boolean saveOnCalculate = false;
   boolean kgStSpinnerChanged = false;
   boolean lbGmsSpinnerChanged = false;
   boolean heightFtSpinnerChanged = false;
@@ -570,14 +571,14 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
       {
         float centerX = measurement.speechOffButton.getWidth() / 2.0F;
         float centerY = measurement.speechOffButton.getHeight() / 2.0F;
-        FlipAnimation rotation = new FlipAnimation(0.0F, degrees, centerX, centerY);
+        Rotate3DAnimation rotation = new Rotate3DAnimation(0.0F, degrees, centerX, centerY);
         rotation.setDuration(250L);
         // fillAfter keeps the button at the end angle once the 250 ms flip is over.
         rotation.setFillAfter(true);
         rotation.setInterpolator(new AccelerateInterpolator());
         // The listener receives speechOn by value, so it sees the state at the moment the flip
         // starts, not any later change.
-        rotation.setAnimationListener(new SpeechButtonFlipListener(measurement.speechOn, measurement.speechOffButton,
+        rotation.setAnimationListener(new TwoImageAnimationListener(measurement.speechOn, measurement.speechOffButton,
           measurement.speechOnButton));
         // Animates the button matching the current state: the off button while speech is on, the
         // on button otherwise. Only speechOffButton is checked for null before this.
@@ -601,13 +602,13 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
         float centerX = measurement.impUsButton.getWidth() / 2.0F;
         float centerY = measurement.impUsButton.getHeight() / 2.0F;
         // A quarter turn, from 0 to 90 degrees, in 250 ms.
-        FlipAnimation rotation = new FlipAnimation(0.0F, 90.0F, centerX, centerY);
+        Rotate3DAnimation rotation = new Rotate3DAnimation(0.0F, 90.0F, centerX, centerY);
         rotation.setDuration(250L);
         rotation.setFillAfter(true);
         rotation.setInterpolator(new AccelerateInterpolator());
         // The three flags are passed by value as they stand now. If more than one is set, US wins
         // over UK and UK over metric.
-        rotation.setAnimationListener(new UnitButtonFlipListener(measurement.impUsButton, measurement.impUkButton,
+        rotation.setAnimationListener(new ThreeImageAnimationListener(measurement.impUsButton, measurement.impUkButton,
           measurement.metricButton, measurement.usActive, measurement.ukActive, measurement.metricActive));
         if (measurement.usActive) {
           measurement.impUsButton.startAnimation(rotation);
@@ -2328,7 +2329,7 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
     this.rowId = this.records[idx].getTimestamp();
     this.name = this.records[idx].getLabel();
     this.age = this.records[idx].getAge();
-    this.genderFlag = this.records[idx].getCount();
+    this.genderFlag = this.records[idx].getCountBase();
     this.format = this.records[idx].getFormat();
     this.activity = this.records[idx].getActivity();
     this.weightKg = this.records[idx].getWeightKg();
@@ -2366,7 +2367,7 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
     this.rowId = this.records[idx].getTimestamp();
     this.name = this.records[idx].getLabel();
     this.age = this.records[idx].getAge();
-    this.genderFlag = this.records[idx].getCount();
+    this.genderFlag = this.records[idx].getCountBase();
     this.format = this.records[idx].getFormat();
     this.activity = this.records[idx].getActivity();
     this.weightStone = this.records[idx].getStone();
@@ -2410,7 +2411,7 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
     this.rowId = this.records[idx].getTimestamp();
     this.name = this.records[idx].getLabel();
     this.age = this.records[idx].getAge();
-    this.genderFlag = this.records[idx].getCount();
+    this.genderFlag = this.records[idx].getCountBase();
     this.format = this.records[idx].getFormat();
     this.activity = this.records[idx].getActivity();
     this.usaWeightLbs = this.records[idx].getUsaWeightLbs();
@@ -2540,6 +2541,112 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
   public final void showZeroWarning()
   {
     Toast.makeText(this, "Cannot calculate zero.\nmeasurement values. ", 1).show();
+  }
+  
+  // The spinner callbacks mark their spinner as changed, so its position is kept in the bundle
+  static void afterWeightChanged(Measurement measurement)
+  {
+    measurement.kgStSpinnerChanged = true;
+  }
+  
+  static void afterWeightGramsChanged(Measurement measurement)
+  {
+    measurement.lbGmsSpinnerChanged = true;
+  }
+  
+  static void afterHeightChanged(Measurement measurement)
+  {
+    measurement.heightFtSpinnerChanged = true;
+  }
+  
+  public final void onChange()
+  {
+    this.heightInSpinnerChanged = true;
+  }
+  
+  public final void onWaistSelected()
+  {
+    this.waistSpinnerChanged = true;
+  }
+  
+  public final void onNeckSelected()
+  {
+    this.neckSpinnerChanged = true;
+  }
+  
+  public final void onWristSelected()
+  {
+    this.wristSpinnerChanged = true;
+  }
+  
+  public final void onHipSelected()
+  {
+    this.hipSpinnerChanged = true;
+  }
+  
+  // After the first activity selection, later picks may take focus
+  public final void onActivitySelected()
+  {
+    this.firstLaunch = false;
+  }
+  
+  // Sets the activity factor and description of the activity level taken from the spinner
+  public final void switchCalc()
+  {
+    switch (this.activity)
+    {
+    case 0: 
+      this.activityLevel = sedentaryFactor;
+      break;
+    case 1: 
+      this.activityLevel = lightFactor;
+      break;
+    case 2: 
+      this.activityLevel = moderateFactor;
+      break;
+    case 3: 
+      this.activityLevel = activeFactor;
+      break;
+    case 4: 
+      this.activityLevel = veryActiveFactor;
+      break;
+    default:
+      break;
+    }
+    this.activityDescription = this.activitySpinner.getSelectedItem().toString();
+  }
+  
+  // Writes the current details over the person's stored row of dbDate in the table of the format
+  public final void detailsToSql()
+  {
+    try
+    {
+      this.mainDb.open();
+      switch (this.format)
+      {
+      case 0: 
+        this.mainDb.updatePersonalEu(this.dbDate, this.name, this.age, this.genderFlag, this.format, this.heightCm,
+          this.weightKg * 1000 + this.weightRemainder, this.waistCm, this.wristCm, this.neckCm, this.hipCm, this.activity,
+          this.bmrText, this.bmiText, this.bodyFatText, this.caloriesText, this.bmiStatus, this.bodyFatStatus);
+        break;
+      case 1: 
+        this.mainDb.updatePersonalUk(this.dbDate, this.name, this.age, this.genderFlag, this.format, this.heightFeet,
+          this.heightIns, this.weightStone, this.weightPounds, this.waistIns, this.wristIns, this.neckIns, this.hipIns,
+          this.activity, this.bmrText, this.bmiText, this.bodyFatText, this.caloriesText, this.bmiStatus, this.bodyFatStatus);
+        break;
+      case 2: 
+        this.mainDb.updatePersonalUs(this.dbDate, this.name, this.age, this.genderFlag, this.format, this.usaHeightIns,
+          this.usaWeightLbs, this.waistIns, this.wristIns, this.neckIns, this.hipIns, this.activity,
+          this.bmrText, this.bmiText, this.bodyFatText, this.caloriesText, this.bmiStatus, this.bodyFatStatus);
+        break;
+      default:
+        break;
+      }
+    }
+    finally
+    {
+      this.mainDb.close();
+    }
   }
   
   @Override

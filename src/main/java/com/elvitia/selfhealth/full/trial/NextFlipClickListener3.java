@@ -19,8 +19,8 @@ final class NextFlipClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         // The animations are set before showNext, because the flipper uses whatever animations are
         // set at the switch.
-        measurement.flipper.setInAnimation(Measurement.flipRightInAnimation3());
-        measurement.flipper.setOutAnimation(Measurement.flipRightOutAnimation3());
+        measurement.flipper.setInAnimation(Measurement.inFromRightAnimation());
+        measurement.flipper.setOutAnimation(Measurement.outToLeftAnimation());
         measurement.flipper.showNext();
     }
 }

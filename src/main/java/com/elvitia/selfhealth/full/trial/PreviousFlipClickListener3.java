@@ -19,8 +19,8 @@ final class PreviousFlipClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         // The animations are set before showPrevious, because the flipper uses whatever animations
         // are set at the switch.
-        measurement.flipper.setInAnimation(Measurement.flipLeftInAnimation3());
-        measurement.flipper.setOutAnimation(Measurement.flipLeftOutAnimation3());
+        measurement.flipper.setInAnimation(Measurement.inFromLeftAnimation());
+        measurement.flipper.setOutAnimation(Measurement.outToRightAnimation());
         measurement.flipper.showPrevious();
     }
 }

@@ -12,7 +12,7 @@ final class ResetUkFlagTask implements Runnable {
 
     @Override
     public final void run() {
-        listener.measurement.delay();
+        Measurement.rotateUnitButton(listener.measurement);
         listener.measurement.ukActive = false;
     }
 }

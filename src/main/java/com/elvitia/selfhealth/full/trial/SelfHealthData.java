@@ -81,155 +81,155 @@ public final class SelfHealthData {
         return this.countBase;
     }
 
-    public final void setSlotH(int valLabel) {
+    public final void setAge(int valLabel) {
         this.slotH = valLabel;
     }
 
-    public final int getSlotH() {
+    public final int getAge() {
         return this.slotH;
     }
 
-    public final void setSlotI(int valLabel) {
+    public final void setFormat(int valLabel) {
         this.slotI = valLabel;
     }
 
-    public final int getSlotI() {
+    public final int getFormat() {
         return this.slotI;
     }
 
-    public final void setSlotJ(int valLabel) {
+    public final void setActivity(int valLabel) {
         this.slotJ = valLabel;
     }
 
-    public final int getSlotJ() {
+    public final int getActivity() {
         return this.slotJ;
     }
 
-    public final void setSlotK(int valLabel) {
+    public final void setWeightKg(int valLabel) {
         this.slotK = valLabel;
     }
 
-    public final int getSlotK() {
+    public final int getWeightKg() {
         return this.slotK;
     }
 
-    public final void setSlotR(int valLabel) {
+    public final void setWeightGrams(int valLabel) {
         this.slotR = valLabel;
     }
 
-    public final int getSlotR() {
+    public final int getWeightGrams() {
         return this.slotR;
     }
 
-    public final void setSlotS(int valLabel) {
+    public final void setHeightCm(int valLabel) {
         this.slotS = valLabel;
     }
 
-    public final int getSlotS() {
+    public final int getHeightCm() {
         return this.slotS;
     }
 
-    public final void setSlotU(int valLabel) {
+    public final void setWaistCm(int valLabel) {
         this.slotU = valLabel;
     }
 
-    public final int getSlotU() {
+    public final int getWaistCm() {
         return this.slotU;
     }
 
-    public final void setSlotV(int valLabel) {
+    public final void setWristCm(int valLabel) {
         this.slotV = valLabel;
     }
 
-    public final int getSlotV() {
+    public final int getWristCm() {
         return this.slotV;
     }
 
-    public final void setSlotL(int valLabel) {
+    public final void setNeckCm(int valLabel) {
         this.slotL = valLabel;
     }
 
-    public final int getSlotL() {
+    public final int getNeckCm() {
         return this.slotL;
     }
 
-    public final void setSlotY(int valLabel) {
+    public final void setHipCm(int valLabel) {
         this.slotY = valLabel;
     }
 
-    public final int getSlotY() {
+    public final int getHipCm() {
         return this.slotY;
     }
 
-    public final void setSlotM(int valLabel) {
+    public final void setStone(int valLabel) {
         this.slotM = valLabel;
     }
 
-    public final int getSlotM() {
+    public final int getStone() {
         return this.slotM;
     }
 
-    public final void setSlotX(int valLabel) {
+    public final void setPounds(int valLabel) {
         this.slotX = valLabel;
     }
 
-    public final int getSlotX() {
+    public final int getPounds() {
         return this.slotX;
     }
 
-    public final void setSlotN(int valLabel) {
+    public final void setFeet(int valLabel) {
         this.slotN = valLabel;
     }
 
-    public final int getSlotN() {
+    public final int getFeet() {
         return this.slotN;
     }
 
-    public final void setSlotZ(int valLabel) {
+    public final void setHeightIns(int valLabel) {
         this.slotZ = valLabel;
     }
 
-    public final int getSlotZ() {
+    public final int getHeightIns() {
         return this.slotZ;
     }
 
-    public final void setSlotO(int valLabel) {
+    public final void setWaistIns(int valLabel) {
         this.slotO = valLabel;
     }
 
-    public final int getSlotO() {
+    public final int getWaistIns() {
         return this.slotO;
     }
 
-    public final void setSlotA(int valLabel) {
+    public final void setWristIns(int valLabel) {
         this.slotA = valLabel;
     }
 
-    public final int getSlotA() {
+    public final int getWristIns() {
         return this.slotA;
     }
 
-    public final void setSlotT(int valLabel) {
+    public final void setNeckIns(int valLabel) {
         this.slotT = valLabel;
     }
 
-    public final int getSlotT() {
+    public final int getNeckIns() {
         return this.slotT;
     }
 
-    public final void setSlotW(int valLabel) {
+    public final void setHipIns(int valLabel) {
         this.slotW = valLabel;
     }
 
-    public final int getSlotW() {
+    public final int getHipIns() {
         return this.slotW;
     }
 
-    public final void setSlotQ(int valLabel) {
+    public final void setUsaWeightLbs(int valLabel) {
         this.slotQ = valLabel;
     }
 
-    public final int getSlotQ() {
+    public final int getUsaWeightLbs() {
         return this.slotQ;
     }
 
@@ -243,5 +243,13 @@ public final class SelfHealthData {
 
     public final int getExtra() {
         return this.extra;
+    }
+
+    public final void setUsaHeightIns(int valLabel) {
+        this.slotE = valLabel;
+    }
+
+    public final int getUsaHeightIns() {
+        return this.slotE;
     }
 }

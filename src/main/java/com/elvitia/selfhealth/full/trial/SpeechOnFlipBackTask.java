@@ -12,7 +12,7 @@ final class SpeechOnFlipBackTask implements Runnable {
 
     @Override
     public final void run() {
-        listener.measurement.flip(-90F);
+        Measurement.rotateSpeechButton(listener.measurement, -90F);
         listener.measurement.speechOn = !listener.measurement.speechOn;
         listener.measurement.tts.stop();
     }

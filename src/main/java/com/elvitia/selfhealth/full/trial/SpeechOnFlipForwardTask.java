@@ -12,8 +12,8 @@ final class SpeechOnFlipForwardTask implements Runnable {
 
     @Override
     public final void run() {
-        listener.measurement.flip(90.0F);
+        Measurement.rotateSpeechButton(listener.measurement, 90.0F);
         listener.measurement.speechOn = !listener.measurement.speechOn;
-        listener.measurement.unmute();
+        Measurement.speakMeasurementGuide(listener.measurement);
     }
 }

@@ -35,7 +35,7 @@ final class WeightGrammesListener implements AdapterView.OnItemSelectedListener 
 				case 1:
 					measurement.weightPounds = Integer.parseInt(measurement.weightLbsSpinner.getSelectedItem().toString());
 					if (!measurement.initializing) {
-						measurement.records[count].setWeightPounds(measurement.weightPounds);
+						measurement.records[count].setPounds(measurement.weightPounds);
 
 						measurement.analyticsTracker.trackEvent("Measurements", " Weight lbs: " + Integer.toString(measurement.weightPounds), "selected", 5);
 					}

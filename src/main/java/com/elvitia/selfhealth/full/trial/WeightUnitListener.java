@@ -51,7 +51,7 @@ final class WeightUnitListener implements AdapterView.OnItemSelectedListener {
 							measurement.weightStone = Integer.parseInt(measurement.weightStSpinner.getSelectedItem().toString());
 							if (!measurement.initializing) {
 								measurement.records[count]
-										.setWeightStone(measurement.weightStone);
+										.setStone(measurement.weightStone);
 								measurement.analyticsTracker.trackEvent("Measurements", "Weight stones: " + Integer.toString(measurement.weightStone), "selected", 5);
 							}
 							break;
