@@ -28,9 +28,9 @@ final class AgeSelectListener implements AdapterView.OnItemSelectedListener {
       int band_status = 0;
       // genderCode 0 uses the male band; every other value uses the female band.
       if (bodyFatInfo.genderCode == 0) /*male*/ {
-        band_status = bodyFatInfo.bfpScale.maleBand(result_string, bodyFatInfo.bfpIntValue);
+        band_status = bodyFatInfo.bfpScale.bandForAge(result_string, bodyFatInfo.bfpIntValue);
    	  } else {
-        band_status = bodyFatInfo.bfpScale.femaleBand(result_string, bodyFatInfo.bfpIntValue);
+        band_status = bodyFatInfo.bfpScale.bandForAgeVariant(result_string, bodyFatInfo.bfpIntValue);
    	  }  
       
    	// The band comes from the displayed result text and the age, and drives both the highlight and

@@ -612,7 +612,7 @@ public class BodyFatInfo extends Activity {
 	public static DisplayMetrics metrics = null;
 	com.google.android.apps.analytics.GoogleAnalyticsTracker tracker;
 
-	protected int orientationState = 0;
+	protected int pendingState = 0;
 	protected boolean xlargeScreen = false, xlargeLayout = false;
 
 	/**
@@ -3244,8 +3244,8 @@ public class BodyFatInfo extends Activity {
 	/**
 	 * Puts the display back to a saved slider position and status; the parameters hide the fields
 	 * of the same names. The spinner is reset before highlightRange because that method reads the
-	 * age band from the spinner. The result shows the unrounded bfpValueText, whereas initViews
-	 * shows the rounded value.
+	 * age band from the spinner. The result shows the rounded value, as initViews does; the age
+	 * spinner's listener parses it as a whole number.
 	 */
 	public final void refreshBfpDisplay(int savedProgress, int savedStatus) {
 
@@ -3262,7 +3262,7 @@ public class BodyFatInfo extends Activity {
 		bfpNumericText = df3.format(val3);
 		int bfpIntegerValue = Integer.parseInt(bfpNumericText);
 
-		resultText.setText(bfpValueText);
+		resultText.setText(bfpRounded);
 		ageSpinner.setSelection(ageSpinnerPosition);
 
 		highlightRange(savedProgress, savedStatus);

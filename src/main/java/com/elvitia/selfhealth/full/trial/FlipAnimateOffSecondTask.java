@@ -12,9 +12,9 @@ final class FlipAnimateOffSecondTask implements Runnable {
         float angle = 90.0F;
         // The rotation and image selection get the old flag values, which are only changed after
         // each call.
-        RbwInfo.rotateFemaleFrame(this.info, angle, 1, this.info.femaleStandardFlag);
+        RbwInfo.rotateFemaleTable(this.info, angle, 1, this.info.femaleStandardFlag);
         this.info.femaleStandardFlag = false;
-        this.info.selectWeightImage(this.info.showKiloWeight, 1);
+        this.info.postFrameChange(this.info.showKiloWeight, 1);
         this.info.showKiloWeight = false;
         this.info.showFemaleKiloOnly();
     }

@@ -12,9 +12,9 @@ final class FlipAnimateOffTask implements Runnable {
         float angle = 90.0F;
         // The rotation and image selection get the old flag values, which are only changed after
         // each call.
-        RbwInfo.rotateMaleFrame(this.info, angle, 1, this.info.maleStandardFlag);
+        RbwInfo.rotateMaleTable(this.info, angle, 1, this.info.maleStandardFlag);
         this.info.maleStandardFlag = false;
-        this.info.selectWeightImage(this.info.showKiloWeight, 1);
+        this.info.postFrameChange(this.info.showKiloWeight, 1);
         this.info.showKiloWeight = false;
         this.info.showMaleKiloOnly();
     }

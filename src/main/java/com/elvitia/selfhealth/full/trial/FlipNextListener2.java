@@ -17,8 +17,8 @@ final class FlipNextListener2 implements View.OnClickListener {
   public final void onClick(View v) {
     // Setting both animations before showNext makes the flip use the next-direction pair, not
     // whatever pair the flipper held last.
-    bodyFatInfo.flipper.setInAnimation(BodyFatInfo.next_In());
-    bodyFatInfo.flipper.setOutAnimation(BodyFatInfo.next_Out());
+    bodyFatInfo.flipper.setInAnimation(BodyFatInfo.inFromRightAnimation());
+    bodyFatInfo.flipper.setOutAnimation(BodyFatInfo.outToLeftAnimation());
     bodyFatInfo.flipper.showNext();   
   }
   final BodyFatInfo bodyFatInfo;

@@ -17,8 +17,8 @@ final class FlipPreviousListener2 implements View.OnClickListener {
   public final void onClick(View v) {
 	// Setting both animations before showPrevious makes the flip use the previous-direction pair,
 	// not whatever pair the flipper held last.
-	bodyFatInfo.flipper.setInAnimation(BodyFatInfo.previous_In());
-	bodyFatInfo.flipper.setOutAnimation(BodyFatInfo.previous_Out());
+	bodyFatInfo.flipper.setInAnimation(BodyFatInfo.inFromLeftAnimation());
+	bodyFatInfo.flipper.setOutAnimation(BodyFatInfo.outToRightAnimation());
 	bodyFatInfo.flipper.showPrevious();   
   }
   final BodyFatInfo bodyFatInfo;

@@ -9,9 +9,9 @@ final class FlipShowBackTask implements Runnable {
 
     @Override
     public final void run() {
-        RbwInfo.rotateFrame(this.listener.info, -90.0F);
-        this.listener.info.showSpeechOff = !this.listener.info.showSpeechOff;
+        RbwInfo.rotateSpeechButton(this.listener.activity, -90.0F);
+        this.listener.activity.showSpeechOff = !this.listener.activity.showSpeechOff;
         // The reverse turn of -90 degrees flips the flag again and stops any speech in progress.
-        this.listener.info.tts.stop();
+        this.listener.activity.tts.stop();
     }
 }

@@ -9,10 +9,10 @@ final class FlipShowFrontTask implements Runnable {
 
     @Override
     public final void run() {
-        // Rotates the frame 90 degrees, then flips the flag; updateSpeechState runs after the
+        // Rotates the frame 90 degrees, then flips the flag; speakWeightTableInfo runs after the
         // flip, so it sees the new value.
-        RbwInfo.rotateFrame(this.listener.info, 90.0F);
-        this.listener.info.showSpeechOff = !this.listener.info.showSpeechOff;
-        RbwInfo.updateSpeechState(this.listener.info);
+        RbwInfo.rotateSpeechButton(this.listener.activity, 90.0F);
+        this.listener.activity.showSpeechOff = !this.listener.activity.showSpeechOff;
+        RbwInfo.speakWeightTableInfo(this.listener.activity);
     }
 }

@@ -9,10 +9,10 @@ final class ModeOneSwitchTask implements Runnable {
 
     @Override
     public final void run() {
-        // Clears every unit flag first, then sets format 1 and redraws the unit view with it.
-        RbwInfo.clearUnitFlags(this.listener.info);
-        this.listener.info.showUkImp = false;
-        this.listener.info.format = 1;
-        this.listener.info.updateUnitView(this.listener.info.format);
+        // Flips the pressed unit button, clears its flag, sets format 1 and redraws the unit view.
+        RbwInfo.rotateUnitButtons(this.listener.activity);
+        this.listener.activity.showUkImp = false;
+        this.listener.activity.format = 1;
+        this.listener.activity.updateUnitView(this.listener.activity.format);
     }
 }

@@ -9,10 +9,10 @@ final class ModeTwoSwitchTask implements Runnable {
 
     @Override
     public final void run() {
-        // Clears every unit flag first, then sets format 2 and redraws the unit view with it.
-        RbwInfo.clearUnitFlags(this.listener.info);
-        this.listener.info.showUsImp = false;
-        this.listener.info.format = 2;
-        this.listener.info.updateUnitView(this.listener.info.format);
+        // Flips the pressed unit button, clears its flag, sets format 2 and redraws the unit view.
+        RbwInfo.rotateUnitButtons(this.listener.activity);
+        this.listener.activity.showUsImp = false;
+        this.listener.activity.format = 2;
+        this.listener.activity.updateUnitView(this.listener.activity.format);
     }
 }

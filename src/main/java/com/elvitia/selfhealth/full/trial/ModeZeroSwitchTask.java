@@ -9,10 +9,10 @@ final class ModeZeroSwitchTask implements Runnable {
 
     @Override
     public final void run() {
-        // Clears every unit flag first, then sets format 0 and redraws the unit view with it.
-        RbwInfo.clearUnitFlags(this.listener.info);
-        this.listener.info.showMetricUnit = false;
-        this.listener.info.format = 0;
-        this.listener.info.updateUnitView(this.listener.info.format);
+        // Flips the pressed unit button, clears its flag, sets format 0 and redraws the unit view.
+        RbwInfo.rotateUnitButtons(this.listener.activity);
+        this.listener.activity.showMetricUnit = false;
+        this.listener.activity.format = 0;
+        this.listener.activity.updateUnitView(this.listener.activity.format);
     }
 }

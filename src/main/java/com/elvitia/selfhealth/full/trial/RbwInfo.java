@@ -93,6 +93,8 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 	 * 0 is male and 1 is female throughout this class.
 	 */
 	int gender = 0;
+	// The gender whose table is on show; the gender button's flips change it, gender stays.
+	int shownGender = 0;
 	private String formatLabel = null;
 	private String metLbw = null;
 	private String bmrAmount = null;
@@ -166,8 +168,8 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 	int spareCounter = 0;
 	private String currWeightKgText = null;
 	private int radioChoice = 0;
-	private View.OnClickListener genderClickListener = new RbwInfoGenderClickListener(this);
-	private View.OnClickListener unitClickListener = new RbwInfoUnitClickListener(this);
+	private View.OnClickListener genderClickListener = new RbwInfoButtonClickListener(this);
+	private View.OnClickListener unitClickListener = new RbwInfoSpeechClickListener(this);
 
 	/**
 	 * Position in this array is the contract. bindViews reads and storeStateInExtras writes each
@@ -249,12 +251,12 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 		float centerY = info.speechOffButton.getHeight() / 2.0f;
 		// The pivot is the centre of the off button. The listener gets showSpeechOff as it is now,
 		// so changing the field later does not affect this flip.
-		FlipAnimation rotation = new FlipAnimation(0.0f, degrees, centerX, centerY);
+		Rotate3DAnimation rotation = new Rotate3DAnimation(0.0f, degrees, centerX, centerY);
 		rotation.setDuration(250L);
 		// Fill-after keeps the end angle once the 250 ms rotation ends.
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new FlipViewsListener(info.showSpeechOff,
+		rotation.setAnimationListener(new TwoImageAnimationListener(info.showSpeechOff,
 				info.speechOffButton, info.speechOnButton));
 		if (info.showSpeechOff) {
 			info.speechOffButton.startAnimation(rotation);
@@ -267,13 +269,13 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 	static void rotateMaleTable(RbwInfo info, float degrees, int unit, boolean flag) {
 		float centerX = info.maleStandardTable.getWidth() / 2.0f;
 		float centerY = info.maleStandardTable.getHeight() / 2.0f;
-		FlipAnimation rotation = new FlipAnimation(0.0f, degrees, centerX, centerY);
+		Rotate3DAnimation rotation = new Rotate3DAnimation(0.0f, degrees, centerX, centerY);
 		rotation.setDuration(250L);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		switch (unit) {
 		case 0:
-			rotation.setAnimationListener(new FlipViewsListener(flag,
+			rotation.setAnimationListener(new TwoImageAnimationListener(flag,
 					info.maleMetricTable, info.maleStandardTable));
 			if (!flag) {
 				info.maleStandardTable.startAnimation(rotation);
@@ -282,7 +284,7 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 			break;
 		case 1:
 		case 2:
-			rotation.setAnimationListener(new FlipViewsListener(flag,
+			rotation.setAnimationListener(new TwoImageAnimationListener(flag,
 					info.maleStandardTable, info.maleMetricTable));
 			if (flag) {
 				info.maleStandardTable.startAnimation(rotation);
@@ -299,11 +301,11 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 	static void rotateGenderButton(RbwInfo info, float degrees, boolean flag) {
 		float centerX = info.gender01Button.getWidth() / 2.0f;
 		float centerY = info.gender01Button.getHeight() / 2.0f;
-		FlipAnimation rotation = new FlipAnimation(0.0f, degrees, centerX, centerY);
+		Rotate3DAnimation rotation = new Rotate3DAnimation(0.0f, degrees, centerX, centerY);
 		rotation.setDuration(250L);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new FlipViewsListener(flag,
+		rotation.setAnimationListener(new TwoImageAnimationListener(flag,
 				info.gender01Button, info.gender02Button));
 		if (flag) {
 			info.gender01Button.startAnimation(rotation);
@@ -316,13 +318,13 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 	static void rotateFemaleTable(RbwInfo info, float degrees, int unit, boolean flag) {
 		float centerX = info.femaleStandardTable.getWidth() / 2.0f;
 		float centerY = info.femaleStandardTable.getHeight() / 2.0f;
-		FlipAnimation rotation = new FlipAnimation(0.0f, degrees, centerX, centerY);
+		Rotate3DAnimation rotation = new Rotate3DAnimation(0.0f, degrees, centerX, centerY);
 		rotation.setDuration(250L);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		switch (unit) {
 		case 0:
-			rotation.setAnimationListener(new FlipViewsListener(flag,
+			rotation.setAnimationListener(new TwoImageAnimationListener(flag,
 					info.femaleMetricTable, info.femaleStandardTable));
 			if (!flag) {
 				info.femaleStandardTable.startAnimation(rotation);
@@ -331,7 +333,7 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 			break;
 		case 1:
 		case 2:
-			rotation.setAnimationListener(new FlipViewsListener(flag,
+			rotation.setAnimationListener(new TwoImageAnimationListener(flag,
 					info.femaleStandardTable, info.femaleMetricTable));
 			if (info.femaleStandardFlag) {
 				info.femaleStandardTable.startAnimation(rotation);
@@ -348,13 +350,13 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 	static void rotateWeightHeadings(RbwInfo info, float degrees, int unit, boolean flag) {
 		float centerX = info.metricWeightHeading.getWidth() / 2.0f;
 		float centerY = info.metricWeightHeading.getHeight() / 2.0f;
-		FlipAnimation rotation = new FlipAnimation(0.0f, degrees, centerX, centerY);
+		Rotate3DAnimation rotation = new Rotate3DAnimation(0.0f, degrees, centerX, centerY);
 		rotation.setDuration(250L);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		switch (unit) {
 		case 0:
-			rotation.setAnimationListener(new FlipViewsListener(flag,
+			rotation.setAnimationListener(new TwoImageAnimationListener(flag,
 					info.metricWeightHeading, info.impWeightHeading));
 			if (!flag) {
 				info.impWeightHeading.startAnimation(rotation);
@@ -363,7 +365,7 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 			break;
 		case 1:
 		case 2:
-			rotation.setAnimationListener(new FlipViewsListener(flag,
+			rotation.setAnimationListener(new TwoImageAnimationListener(flag,
 					info.impWeightHeading, info.metricWeightHeading));
 			if (flag) {
 				info.impWeightHeading.startAnimation(rotation);
@@ -380,13 +382,13 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 	static void rotateMetricTables(RbwInfo info, float degrees, int gender, boolean flag) {
 		float centerX = info.maleMetricTable.getWidth() / 2.0f;
 		float centerY = info.maleMetricTable.getHeight() / 2.0f;
-		FlipAnimation rotation = new FlipAnimation(0.0f, degrees, centerX, centerY);
+		Rotate3DAnimation rotation = new Rotate3DAnimation(0.0f, degrees, centerX, centerY);
 		rotation.setDuration(250L);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		switch (gender) {
 		case 0:
-			rotation.setAnimationListener(new FlipViewsListener(flag,
+			rotation.setAnimationListener(new TwoImageAnimationListener(flag,
 					info.maleMetricTable, info.femaleMetricTable));
 			if (!flag) {
 				info.femaleMetricTable.startAnimation(rotation);
@@ -394,7 +396,7 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 			}
 			break;
 		case 1:
-			rotation.setAnimationListener(new FlipViewsListener(flag,
+			rotation.setAnimationListener(new TwoImageAnimationListener(flag,
 					info.femaleMetricTable, info.maleMetricTable));
 			if (flag) {
 				info.femaleMetricTable.startAnimation(rotation);
@@ -411,13 +413,13 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 	static void rotateStandardTables(RbwInfo info, float degrees, int gender, boolean flag) {
 		float centerX = info.maleStandardTable.getWidth() / 2.0f;
 		float centerY = info.maleStandardTable.getHeight() / 2.0f;
-		FlipAnimation rotation = new FlipAnimation(0.0f, degrees, centerX, centerY);
+		Rotate3DAnimation rotation = new Rotate3DAnimation(0.0f, degrees, centerX, centerY);
 		rotation.setDuration(250L);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		switch (gender) {
 		case 0:
-			rotation.setAnimationListener(new FlipViewsListener(flag,
+			rotation.setAnimationListener(new TwoImageAnimationListener(flag,
 					info.maleStandardTable, info.femaleStandardTable));
 			if (!flag) {
 				info.femaleStandardTable.startAnimation(rotation);
@@ -425,7 +427,7 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 			}
 			break;
 		case 1:
-			rotation.setAnimationListener(new FlipViewsListener(flag,
+			rotation.setAnimationListener(new TwoImageAnimationListener(flag,
 					info.femaleStandardTable, info.maleStandardTable));
 			if (flag) {
 				info.femaleStandardTable.startAnimation(rotation);
@@ -608,11 +610,11 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 	static void rotateUnitButtons(RbwInfo info) {
 		float centerX = info.impUsButton.getWidth() / 2.0f;
 		float centerY = info.impUsButton.getHeight() / 2.0f;
-		FlipAnimation rotation = new FlipAnimation(0.0f, 90.0f, centerX, centerY);
+		Rotate3DAnimation rotation = new Rotate3DAnimation(0.0f, 90.0f, centerX, centerY);
 		rotation.setDuration(250L);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new FlipUnitButtonsListener(info.impUsButton,
+		rotation.setAnimationListener(new ThreeImageAnimationListener(info.impUsButton,
 				info.impUkButton, info.metricButton, info.showUsImp,
 				info.showUkImp, info.showMetricUnit));
 		if (info.showUsImp) {
@@ -755,6 +757,7 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 					// sends them back to the caller even if gender or format change later.
 					genderFlag = gender;
 					formatFlag = format;
+					shownGender = gender;
 					// FORMAT, GENDER and WRIST are kept in private preferences so
 					// onConfigurationChanged can restore them after the layout is rebuilt. commit
 					// writes synchronously.
@@ -882,9 +885,9 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 			break;
 		case 1:
 			if (gender == 0) { // MALE
-				handler.post(new RbwInfoRefreshCRunnable(this));
+				handler.post(new RbwInfoShowMalePoundsRunnable(this));
 			} else { // Female
-				handler.post(new RbwInfoRefreshERunnable(this));
+				handler.post(new RbwInfoShowFemalePoundsRunnable(this));
 			}
 			updateHeightDisplay(1);
 			updateCurrentWeightDisplay(1);
@@ -1309,8 +1312,8 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 				waistCm 		= savedState.getInt("WAISTCM");
 				wristCm 		= savedState.getInt("WRISTCM");
 				neckCm 			= savedState.getInt("NECKCM");
-				hipCm 			= savedState.getInt("HIPCM");
-				weightSt 		= savedState.getInt("STONE");
+				hipCm 			= savedState.getInt("HIPSCM");
+				weightSt 		= savedState.getInt("STONES");
 				weightLb 		= savedState.getInt("POUNDS");
 				heightFt 		= savedState.getInt("HFEET");
 				heightIn 		= savedState.getInt("HEIGHTINS");

@@ -12,7 +12,7 @@ final class RbwInfoFlipBackStartRunnable implements Runnable
   {               
     // Rotation and frame change receive the old maleStandardFlag and showKiloWeight, with position
     // 2, before both flags are set.
-    parent.applyMaleFormatRotation(-90, 2, parent.maleStandardFlag);
+    RbwInfo.rotateMaleTable(parent, -90, 2, parent.maleStandardFlag);
     parent.maleStandardFlag = true;
     parent.postFrameChange(parent.showKiloWeight, 2);
     parent.showKiloWeight = true;                                   

@@ -12,7 +12,7 @@ final class RbwInfoFlipBackStopRunnable implements Runnable
   {               
     // Rotation and frame change receive the old maleStandardFlag and showKiloWeight. Reordering
     // would pass the new values instead.
-    parent.applyMaleFormatRotation(90, 0, parent.maleStandardFlag);
+    RbwInfo.rotateMaleTable(parent, 90, 0, parent.maleStandardFlag);
     parent.maleStandardFlag = false;
     parent.postFrameChange(parent.showKiloWeight, 0);
     parent.showKiloWeight = false;                                   

@@ -11,7 +11,7 @@ final class RbwInfoFlipForwardStartRunnable implements Runnable
   public final void run() {
     // Rotation needs the old femaleStandardFlag and showKiloWeight, so both are overwritten only
     // after use.
-    parent.applyMetricFormatRotation(-90, 0, parent.femaleStandardFlag);
+    RbwInfo.rotateFemaleTable(parent, -90, 0, parent.femaleStandardFlag);
     parent.femaleStandardFlag = true;
     parent.postFrameChange(parent.showKiloWeight, 0);
     parent.showKiloWeight = true;

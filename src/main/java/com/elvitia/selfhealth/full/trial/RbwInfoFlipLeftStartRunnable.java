@@ -10,12 +10,12 @@ final class RbwInfoFlipLeftStartRunnable implements Runnable
 
   public final void run()                                                                							    
   {               
-    // Rotation receives the old activity and showImpTable. Only after that are activity 0 and
+    // Rotation receives gender and the old showImpTable. Only after that are shownGender 0 and
     // format 1 set.
-    parent.applyImperialRotation(-90, parent.activity, parent.showImpTable);
+    RbwInfo.rotateStandardTables(parent, -90, parent.gender, parent.showImpTable);
     parent.showImpTable = true;
     parent.showMalePoundsOnly ();
-    parent.activity = 0;
+    parent.shownGender = 0;
     parent.format = 1;       
   }
 }

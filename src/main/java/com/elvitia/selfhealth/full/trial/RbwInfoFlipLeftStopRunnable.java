@@ -10,12 +10,12 @@ final class RbwInfoFlipLeftStopRunnable implements Runnable
 
   public final void run()                                                                							    
   {               
-    // Rotation receives the old activity and showImpTable. Only after that are activity 1 and
+    // Rotation receives gender and the old showImpTable. Only after that are shownGender 1 and
     // format 1 set.
-    parent.applyImperialRotation(90, parent.activity, parent.showImpTable);
+    RbwInfo.rotateStandardTables(parent, 90, parent.gender, parent.showImpTable);
     parent.showImpTable = false;
     parent.showFemalePoundsOnly ();
-    parent.activity = 1;
+    parent.shownGender = 1;
     parent.format = 1;                                     
   }
 }

@@ -11,10 +11,10 @@ final class RbwInfoFlipSideStartRunnable implements Runnable
   public final void run() {
     // Rotation needs the old femaleStandardFlag and showKiloWeight, so both are overwritten only
     // after use.
-    parent.applyMetricFormatRotation(-90, 1, parent.femaleStandardFlag);
+    RbwInfo.rotateFemaleTable(parent, -90, 1, parent.femaleStandardFlag);
     parent.femaleStandardFlag = true;
     parent.postFrameChange(parent.showKiloWeight, 1);
     parent.showKiloWeight = true;
-    parent.showFemaleKiloOnly ();
+    parent.showFemalePoundsOnly ();
   }
 }

@@ -10,12 +10,12 @@ final class RbwInfoFlipSideStopRunnable implements Runnable
 
   public final void run()                                                                							    
   {               
-    // Rotation receives the old activity and showMetricTable. Only after that are activity 1 and
+    // Rotation receives gender and the old showMetricTable. Only after that are shownGender 1 and
     // format 0 set.
-    parent.applyMetricTableRotation(90, parent.activity, parent.showMetricTable);
+    RbwInfo.rotateMetricTables(parent, 90, parent.gender, parent.showMetricTable);
     parent.showMetricTable = false;
     parent.showFemaleKiloOnly ();
-    parent.activity = 1;
+    parent.shownGender = 1;
     parent.format = 0;                                     
   }
 }

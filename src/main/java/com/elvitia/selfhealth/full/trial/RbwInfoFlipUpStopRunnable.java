@@ -10,12 +10,12 @@ final class RbwInfoFlipUpStopRunnable implements Runnable
 
   public final void run()                                                                							    
   {
-    // Rotation receives the old activity and showMetricTable. Only after that are activity 0 and
+    // Rotation receives gender and the old showMetricTable. Only after that are shownGender 0 and
     // format 0 set.
-    parent.applyMetricTableRotation(-90, parent.activity, parent.showMetricTable);
+    RbwInfo.rotateMetricTables(parent, -90, parent.gender, parent.showMetricTable);
     parent.showMetricTable = true;
     parent.showMaleKiloOnly ();
-    parent.activity = 0;
+    parent.shownGender = 0;
     parent.format = 0; 
   }
 }

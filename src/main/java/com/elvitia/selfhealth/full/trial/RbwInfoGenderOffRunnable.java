@@ -12,7 +12,7 @@ final class RbwInfoGenderOffRunnable implements Runnable
   {               
     // Rotation receives the old unitFlagD. The flag is cleared afterwards, then the weight table
     // is posted.
-    parent.activity.applyWeightTableRotation(90, parent.activity.unitFlagD);
+    RbwInfo.rotateGenderButton(parent.activity, 90, parent.activity.unitFlagD);
     parent.activity.unitFlagD = false;
     parent.activity.postWeightTable();                                   
   }

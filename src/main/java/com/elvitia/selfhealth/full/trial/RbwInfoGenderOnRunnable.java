@@ -12,7 +12,7 @@ final class RbwInfoGenderOnRunnable implements Runnable
   {               
     // Rotation receives the old unitFlagD. The flag is set afterwards, then the weight table is
     // posted.
-    parent.activity.applyWeightTableRotation(-90, parent.activity.unitFlagD);
+    RbwInfo.rotateGenderButton(parent.activity, -90, parent.activity.unitFlagD);
     parent.activity.unitFlagD = true;
     parent.activity.postWeightTable();                                   
   }

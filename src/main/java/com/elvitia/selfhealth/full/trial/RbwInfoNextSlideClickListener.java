@@ -16,8 +16,8 @@ final class RbwInfoNextSlideClickListener implements View.OnClickListener {
    */
   public final void onClick(View v)
   {
-    activity.flipper.setInAnimation(RbwInfo.createInAnimationR());                                        
-    activity.flipper.setOutAnimation(RbwInfo.createOutAnimationL());                                        
+    activity.flipper.setInAnimation(RbwInfo.inFromRightAnimation());                                        
+    activity.flipper.setOutAnimation(RbwInfo.outToLeftAnimation());                                        
     activity.flipper.showNext();                                        
   }
 }

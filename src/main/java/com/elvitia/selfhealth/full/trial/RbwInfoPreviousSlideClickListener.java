@@ -16,8 +16,8 @@ final class RbwInfoPreviousSlideClickListener implements View.OnClickListener {
    */
   public final void onClick(View v)
   {
-    activity.flipper.setInAnimation(RbwInfo.createInAnimationL());
-    activity.flipper.setOutAnimation(RbwInfo.createOutAnimationR()); 
+    activity.flipper.setInAnimation(RbwInfo.inFromLeftAnimation());
+    activity.flipper.setOutAnimation(RbwInfo.outToRightAnimation()); 
     activity.flipper.showPrevious();
   }
 }

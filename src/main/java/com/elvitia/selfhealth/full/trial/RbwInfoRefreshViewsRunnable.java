@@ -14,12 +14,12 @@ final class RbwInfoRefreshViewsRunnable implements Runnable
     
     switch(parent.activity.format) {
     case 0:
-      parent.activity.updateFrameSize(parent.activity.format, parent.activity.activity, parent.activity.wristCm);
+      parent.activity.updateFrameSize(parent.activity.format, parent.activity.shownGender, parent.activity.wristCm);
 	  parent.activity.frameStatusText.setText(parent.activity.frameSize);
 	  break;
     case 1:
     case 2:
-      parent.activity.updateFrameSize(parent.activity.format, parent.activity.activity, parent.activity.wristIn);
+      parent.activity.updateFrameSize(parent.activity.format, parent.activity.shownGender, parent.activity.wristIn);
 	  parent.activity.frameStatusText.setText(parent.activity.frameSize);
 	  break;
 	}
@@ -29,8 +29,8 @@ final class RbwInfoRefreshViewsRunnable implements Runnable
     parent.activity.spareCounter = parent.activity.bmiStatus;
     parent.activity.setRadioSelection(parent.activity.spareCounter);
     parent.activity.selectUnitImage(parent.activity.format);
-    parent.activity.toggleGenderButtons(parent.activity.activity);
-    parent.activity.selectWeightImage(parent.activity.activity,parent.activity.format);
+    parent.activity.toggleGenderButtons(parent.activity.shownGender);
+    parent.activity.selectWeightImage(parent.activity.shownGender,parent.activity.format);
 
     parent.activity.underRadio.setEnabled(false);
     parent.activity.normalRadio.setEnabled(false);

@@ -16,6 +16,6 @@ final class RbwInfoRotateBackRunnable implements Runnable
   {
     // Turns by -90, the reverse of the Rotate runnable's 90, with the position and direction fixed
     // when it was built.
-    parent.applyRotation(-90,position,forward);                                  
+    RbwInfo.rotateWeightHeadings(parent,-90,position,forward);                                  
   }
 }

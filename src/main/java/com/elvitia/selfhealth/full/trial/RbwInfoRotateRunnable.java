@@ -18,6 +18,6 @@ final class RbwInfoRotateRunnable implements Runnable
    */
   public final void run()                                                                							    
   {
-    parent.applyRotation(90,position,forward);                                  
+    RbwInfo.rotateWeightHeadings(parent,90,position,forward);                                  
   }
 }

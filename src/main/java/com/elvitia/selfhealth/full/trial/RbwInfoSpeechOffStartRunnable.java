@@ -11,8 +11,8 @@ final class RbwInfoSpeechOffStartRunnable implements Runnable
   public final void run()                                                                							    
   {               
     // Rotates, flips showSpeechOff, then sets speech up, so the next click takes the stop branch.
-    parent.activity.applyRotation(90);
+    RbwInfo.rotateSpeechButton(parent.activity, 90);
     parent.activity.showSpeechOff = !parent.activity.showSpeechOff;
-    parent.activity.setTTS();                                    
+    RbwInfo.speakWeightTableInfo(parent.activity);                                    
   }
 }

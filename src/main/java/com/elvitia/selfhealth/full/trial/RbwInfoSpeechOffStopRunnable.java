@@ -11,7 +11,7 @@ final class RbwInfoSpeechOffStopRunnable implements Runnable
   public final void run()                                                                							    
   {               
     // Calls tts.stop with no ready check, so tts must already exist whenever this runs.
-    parent.activity.applyRotation(-90);
+    RbwInfo.rotateSpeechButton(parent.activity, -90);
     parent.activity.showSpeechOff = !parent.activity.showSpeechOff;
     parent.activity.tts.stop();                                    
   }

@@ -20,12 +20,12 @@ final class RbwInfoUpdateViewsRunnable implements Runnable
     // leaves the frame text unchanged.
     switch(parent.activity.format) {
     case 0:
-      parent.activity.updateFrameSize(parent.activity.format, parent.activity.activity, parent.activity.wristCm);
+      parent.activity.updateFrameSize(parent.activity.format, parent.activity.shownGender, parent.activity.wristCm);
 	  parent.activity.frameStatusText.setText(parent.activity.frameSize);
 	  break;
     case 1:
     case 2:
-      parent.activity.updateFrameSize(parent.activity.format, parent.activity.activity, parent.activity.wristIn);
+      parent.activity.updateFrameSize(parent.activity.format, parent.activity.shownGender, parent.activity.wristIn);
 	  parent.activity.frameStatusText.setText(parent.activity.frameSize);
 	  break;
 	}
@@ -35,8 +35,8 @@ final class RbwInfoUpdateViewsRunnable implements Runnable
     parent.activity.spareCounter = parent.activity.bmiStatus;
     parent.activity.setRadioSelection(parent.activity.spareCounter);
     parent.activity.selectUnitImage(parent.activity.format);
-    parent.activity.toggleGenderButtons(parent.activity.activity);
-    parent.activity.selectWeightImage(parent.activity.activity,parent.activity.format);
+    parent.activity.toggleGenderButtons(parent.activity.shownGender);
+    parent.activity.selectWeightImage(parent.activity.shownGender,parent.activity.format);
 
     // The radios are disabled after selection, so they only display the BMI status and cannot
     // change it.
