@@ -278,7 +278,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 	Bundle stateBundle = new Bundle();
 	
 	/**
-	 * Read and written by index in bindViews and saveStateToBundle. Adding or removing a key
+	 * Read and written by index in bindViews and fillExtras. Adding or removing a key
 	 * shifts every later index, so both methods and the activity that fills the extras must change
 	 * together.
 	 */
@@ -289,7 +289,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 		"USAWEIGHTLB","USAHEIGHTIN","BMRAMT", "METLBW", "DAILY",
 		"ACTIVITY", "ACTLEVEL", "ACTDESC", "BMIAMT", "IDEALBMI", "BMISTAT",
 		"BODYFAT","BFPSTATUS", "DBDATE", "ROWID", "SPINITEM", "DATABUNDLE", "BUNDLEFOUR", "NEWUSER", "SAVEDUSER",
-		"GRAMMES", "DOUBLEWEIGHT", "WEIGHTGMS", "GSTSPINNER","LBGMSPINNER","HEIGHTFTCMSPINNER",
+		"GRAMMES", "DOUBLEWEIGHT", "WEIGHTGMS", "KGSTSPINNER","LBGMSPINNER","HEIGHTFTCMSPINNER",
 		"HEIGHTINSPINNER", "WAISTSPINNER","NECKSPINNER", "WRISTSPINNER", "HIPSPINNER",
 		"STKGSPINPOS", "LBSGMSSPINPOS", "HEIGHTFTCMSPINPOS",
 		"HEIGHTINSPINPOS", "WAISTSPINPOS","NECKSPINPOS", "WRISTSPINPOS", "HIPSPINPOS"
@@ -317,14 +317,14 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 		// same size.
 		float centerX = result.imperialUsButton.getWidth() / 2.0F;
 		float centerY = result.imperialUsButton.getHeight() / 2.0F;
-		FlipRotateAnimation rotation = new FlipRotateAnimation(0.0F, 90.0F, centerX, centerY);
+		Rotate3DAnimation rotation = new Rotate3DAnimation(0.0F, 90.0F, centerX, centerY);
 		rotation.setDuration(250L);
 		// Keeps the button turned edge-on at 90 degrees after the animation ends.
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		// The three flags are passed by value. Changing them after this call does not affect the
 		// listener of this animation.
-		rotation.setAnimationListener(new UnitButtonFlipListener(result.imperialUsButton, result.imperialUkButton,
+		rotation.setAnimationListener(new ThreeImageAnimationListener(result.imperialUsButton, result.imperialUkButton,
 			result.metricButton, result.impUsSelected, result.impUkSelected, result.metricSelected));
 		
 		if (result.impUsSelected) {
@@ -345,11 +345,11 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 		// The pivot comes from the off button for both speech buttons.
 		float centerX = result.speechOffButton.getWidth() / 2.0F;
 		float centerY = result.speechOffButton.getHeight() / 2.0F;
-		FlipRotateAnimation rotation = new FlipRotateAnimation(0.0F, toDegrees, centerX, centerY);
+		Rotate3DAnimation rotation = new Rotate3DAnimation(0.0F, toDegrees, centerX, centerY);
 		rotation.setDuration(250L);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new SpeechButtonFlipListener(result.speechOffShown, result.speechOffButton, result.speechOnButton));
+		rotation.setAnimationListener(new TwoImageAnimationListener(result.speechOffShown, result.speechOffButton, result.speechOnButton));
 		
 		if (result.speechOffShown) {
 			result.speechOffButton.startAnimation(rotation);
@@ -557,7 +557,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 	
 	/**
 	 * Expects the database to be open already. Deletes the name row and re-inserts it with the
-	 * current date, gender, unit system and dataState. When no row existed, updateSucceeded keeps
+	 * current date, gender, unit system and spinner position. When no row existed, updateSucceeded keeps
 	 * its earlier value.
 	 */
 	private void updateRecordIfExists(String name) {
@@ -566,7 +566,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 		
 		// Re-insert the name if a record with this name exists
 		if (exists) {
-			lastRowId = database.insertPersonName(dateNumber,	userName, gender, unitSystem, dataState);
+			lastRowId = database.insertPersonName(dateNumber,	userName, gender, unitSystem, spinnerPosition);
 			
 			if (lastRowId == -1) {
 				updateSucceeded = false;
@@ -942,7 +942,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 		extras= getIntent().getExtras();
 		
 		// Each value is read at its BUNDLE_KEYS index, so this list must stay in step with
-		// saveStateToBundle.
+		// fillExtras.
 		if (extras != null) {
 			
 			//Set the strings.
@@ -957,7 +957,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 			weightKg = extras.getInt(BUNDLE_KEYS[6]);
 			heightCm =extras.getInt(BUNDLE_KEYS[7]);
 			stones = extras.getInt(BUNDLE_KEYS[8]);
-			// The entered values are kept so recalculateResults can tell a whole-stone entry from
+			// The entered values are kept so saveState can tell a whole-stone entry from
 			// a rounded one.
 			stonesOriginal = stones;
 			pounds =extras.getInt(BUNDLE_KEYS[9]);
@@ -1715,7 +1715,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 				
 				else if (bfpStatus == 2) {
 					
-					if (bmiDecimal > 19 && bmiDecimal < 20) {
+					if (bmiDecimal < 20) {
 						speechText = bmiAlertText4;
 						bmiAlert4Dialog.show();
 					}
@@ -1759,7 +1759,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 	}
 	
 	// Show the weights in imperial lbs (USA)
-	public final void refreshWeightViews() {
+	public final void convertUnitsZeroToTwo() {
 		// Works from weightValue. Cached lean and fat pound texts from bindViews are used when
 		// present; otherwise the kg values are converted.
 		String leanWeightLabel = getResources().getString(R.string.leanweight).toString();
@@ -1843,7 +1843,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 	}
 	
 	// Show the weights in metric kg
-	public final void showMetricWeights() {
+	public final void convertUnitsOneToZero() {
 		String leanWeightLabel = getResources().getString(R.string.leanweight).toString();
 		String currentWeightLabel = getResources().getString(R.string.currweight).toString();
 		String bfpWeightLabel = getResources().getString(R.string.bfpweight).toString();
@@ -1854,7 +1854,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 	}
 	
 	// Show the weights in imperial st and lbs (UK)
-	public final void showImperialWeights() {
+	public final void convertUnitsTwoToOne() {
 		String leanWeightLabel = getResources().getString(R.string.leanweight).toString();
 		String currentWeightLabel = getResources().getString(R.string.currweight).toString();
 		String bfpWeightLabel = getResources().getString(R.string.bfpweight).toString();
@@ -2077,7 +2077,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 	}
 	
 	// Recalculate the imperial values from the metric measurements
-	public final void recalculateResults() {
+	public final void saveState() {
 		
 		try {
 			// Converts the metric measurements into UK and US values. Entered stones and pounds
@@ -2151,7 +2151,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 	 * Writes to the same extras bundle read in bindViews, at the same key indices. Index 34 is
 	 * skipped here as it is in bindViews.
 	 */
-	public final void saveStateToBundle() {
+	public final void fillExtras() {
 		
 		// Save the state bundle
 		extras.putString(BUNDLE_KEYS[0], userName);
@@ -2399,12 +2399,12 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 						dataState = 2;
 					}
 					
-					// Must run before saveStateToBundle so the bundle holds the recalculated
+					// Must run before fillExtras so the bundle holds the recalculated
 					// imperial values.
-					recalculateResults();
+					saveState();
 					
 					// Set the results values ready for possible redisplay.
-					saveStateToBundle();
+					fillExtras();
 					Intent myIntent = new Intent(this, Measurement.class);
 					
 					myIntent.putExtras(extras);
@@ -2429,7 +2429,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 		}
 		
 		// Save the state of the activity views.
-		saveStateToBundle();
+		fillExtras();
 		
 		// Reset duplicate name flag
 		if (duplicateNameShown) {

@@ -11,7 +11,7 @@ final class MetricFormatResetTask implements Runnable {
     * Runs after the click handler returns, then clears the metric-format flag.
     */
    public final void run() {
-      CalcResult.access$300(this.owner.result);
+      CalcResult.rotateUnitButton(this.owner.result);
       this.owner.result.metricSelected = false;
    }
 }

@@ -13,8 +13,8 @@ final class NextFlipClickListener implements View.OnClickListener {
     * Animations are set before showNext so this transition uses the forward pair.
     */
    public final void onClick(View view) {
-      this.result.flipper.setInAnimation(CalcResult.access$2700());
-      this.result.flipper.setOutAnimation(CalcResult.access$2900());
+      this.result.flipper.setInAnimation(CalcResult.inFromRightAnimation());
+      this.result.flipper.setOutAnimation(CalcResult.outToLeftAnimation());
       this.result.flipper.showNext();
    }
 }

@@ -13,8 +13,8 @@ final class PreviousFlipClickListener implements View.OnClickListener {
     * Animations are set before showPrevious so this transition uses the backward pair.
     */
    public final void onClick(View view) {
-      this.result.flipper.setInAnimation(CalcResult.access$3100());
-      this.result.flipper.setOutAnimation(CalcResult.access$3300());
+      this.result.flipper.setInAnimation(CalcResult.inFromLeftAnimation());
+      this.result.flipper.setOutAnimation(CalcResult.outToRightAnimation());
       this.result.flipper.showPrevious();
    }
 }

@@ -60,8 +60,8 @@ final class ResultClickListener implements View.OnClickListener {
          case R.id.saveButton:
             // These two steps run at once on the click; the save itself is deferred by
             // DelayedSaveTask.
-            CalcResult.access$2600(this.result);
-            this.result.prepareSave();
+            this.result.saveState();
+            this.result.fillExtras();
             (new Thread(new DelayedSaveTask(this))).start();
             this.result.analyticsTracker.trackEvent("clicks", "Calc results Speech On Button", "clicked", 22);
             break;

@@ -20,35 +20,35 @@ final class ResultFocusListener implements View.OnFocusChangeListener {
                this.result.showBmiActivityToast();
                // Row stays focusable after its first focus so keyboard navigation can return to
                // it.
-               this.result.resultRow1.setFocusable(true);
+               this.result.result1Row.setFocusable(true);
             }
 
             return;
          case R.id.result02:
             if (hasFocus) {
                this.result.showBfpActivityToast();
-               this.result.resultRow2.setFocusable(true);
+               this.result.result2Row.setFocusable(true);
             }
 
             return;
          case R.id.result03:
             if (hasFocus) {
                this.result.showBodyWeightActivityToast();
-               this.result.resultRow3.setFocusable(true);
+               this.result.result3Row.setFocusable(true);
             }
 
             return;
          case R.id.result04:
             if (hasFocus) {
                this.result.showCalorieActivityToast();
-               this.result.resultRow4.setFocusable(true);
+               this.result.result4Row.setFocusable(true);
             }
 
             return;
          case R.id.result05:
             if (hasFocus) {
                this.result.showHistoryActivityToast();
-               this.result.resultRow5.setFocusable(true);
+               this.result.result5Row.setFocusable(true);
             }
 
             return;

@@ -11,7 +11,7 @@ final class SpeechOffFlipRetryTask implements Runnable {
     * Same steps as SpeechOffFlipTask: rotate by -90, flip the flag, stop speech.
     */
    public final void run() {
-      CalcResult.access$700(this.owner.result, -90.0F);
+      CalcResult.rotateSpeechButton(this.owner.result, -90.0F);
       this.owner.result.speechOffShown = !this.owner.result.speechOffShown;
       this.owner.result.tts.stop();
    }

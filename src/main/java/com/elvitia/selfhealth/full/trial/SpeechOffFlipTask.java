@@ -11,7 +11,7 @@ final class SpeechOffFlipTask implements Runnable {
     * Rotates by -90, flips the speech flag and stops speech in progress.
     */
    public final void run() {
-      CalcResult.access$700(this.owner.result, -90.0F);
+      CalcResult.rotateSpeechButton(this.owner.result, -90.0F);
       this.owner.result.speechOffShown = !this.owner.result.speechOffShown;
       this.owner.result.tts.stop();
    }

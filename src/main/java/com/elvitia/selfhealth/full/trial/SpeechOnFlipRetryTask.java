@@ -11,7 +11,7 @@ final class SpeechOnFlipRetryTask implements Runnable {
     * Same steps as SpeechOnFlipTask: rotate by 90, flip the flag, speak any text.
     */
    public final void run() {
-      CalcResult.access$700(this.owner.result, 90.0F);
+      CalcResult.rotateSpeechButton(this.owner.result, 90.0F);
       this.owner.result.speechOffShown = !this.owner.result.speechOffShown;
       this.owner.result.showStatusAlert();
       if (this.owner.result.speechText != null) {

@@ -11,7 +11,7 @@ final class SpeechOnFlipTask implements Runnable {
     * Rotates by 90, flips the speech flag and reads the current text aloud.
     */
    public final void run() {
-      CalcResult.access$700(this.owner.result, 90.0F);
+      CalcResult.rotateSpeechButton(this.owner.result, 90.0F);
       this.owner.result.speechOffShown = !this.owner.result.speechOffShown;
       this.owner.result.showStatusAlert();
       // With no speech text the status alert is still shown, but nothing is spoken.

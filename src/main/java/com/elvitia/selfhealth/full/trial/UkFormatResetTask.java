@@ -11,7 +11,7 @@ final class UkFormatResetTask implements Runnable {
     * Runs after the click handler returns, then clears the UK-format flag.
     */
    public final void run() {
-      CalcResult.access$300(this.owner.result);
+      CalcResult.rotateUnitButton(this.owner.result);
       this.owner.result.impUkSelected = false;
    }
 }
