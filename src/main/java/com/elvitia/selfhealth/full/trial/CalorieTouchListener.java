@@ -35,18 +35,18 @@ final class CalorieTouchListener implements View.OnTouchListener {
 
 				// On press, the indices and the value for the current format are reloaded from
 				// resultStore, so each drag starts from the stored result.
-				activity.calorieIndex = activity.resultStore.getCalorieIndex();
-				activity.stepTypeAlt = activity.resultStore.getStepType();
-				activity.weightIndex = activity.resultStore.getWeightIndex();
-				activity.tableOffset = activity.resultStore.getTableOffset();
+				activity.dayOffset = activity.res.getCalorieDiff();
+				activity.formatCode = activity.res.getUnit();
+				activity.stepIndex = activity.res.getCurrentCalories();
+				activity.prevCalTarget = activity.res.getCalories();
 				activity.calorieDownBtn.requestFocus();
 				switch (activity.format) {
 				case 0:
-					activity.metCalorieValue = activity.resultStore.getMetCalorieValue();
+					activity.extraCount = activity.res.getDailyMetWeight();
 					break;
 				case 1:
 				case 2:
-					activity.impCalorieValue = activity.resultStore.getImpCalorieValue();
+					activity.extraAmount = activity.res.getDailyImpWeight();
 					break;
 				}
 
@@ -99,17 +99,17 @@ final class CalorieTouchListener implements View.OnTouchListener {
 
 			case MotionEvent.ACTION_DOWN:
 
-				activity.calorieIndex = activity.resultStore.getCalorieIndex();
-				activity.weightIndex = activity.resultStore.getWeightIndex();
-				activity.stepType = activity.resultStore.getStepType();
-				activity.tableOffset = activity.resultStore.getTableOffset();
+				activity.dayOffset = activity.res.getCalorieDiff();
+				activity.stepIndex = activity.res.getCurrentCalories();
+				activity.formatCode = activity.res.getUnit();
+				activity.prevCalTarget = activity.res.getCalories();
 				switch (activity.format) {
 				case 0:
-					activity.metCalorieValue = activity.resultStore.getMetCalorieValue();
+					activity.extraCount = activity.res.getDailyMetWeight();
 					break;
 				case 1:
 				case 2:
-					activity.impCalorieValue = activity.resultStore.getImpCalorieValue();
+					activity.extraAmount = activity.res.getDailyImpWeight();
 					break;
 				}
 				break;
@@ -135,7 +135,7 @@ final class CalorieTouchListener implements View.OnTouchListener {
 				activity.selectedCount -= 1;
 				activity.metScrollOffset -= 1;
 
-				switch (activity.stepType) {
+				switch (activity.formatCode) {
 				case 0:
 					activity.handler.post(new DecrementPrimaryTask(this));
 					break;

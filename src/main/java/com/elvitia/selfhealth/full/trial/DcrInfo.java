@@ -52,10 +52,10 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 	private static boolean hasRecord = false;
 	protected static boolean extraFlagFirst = false;
 	protected static boolean extraFlagSecond = false;
-	protected static boolean extraFlagThird = false;
-	protected static boolean extraFlagFourth = false;
-	protected static boolean extraFlagFifth = true;
-	protected static boolean extraFlagSixth = true;
+	protected static boolean downFlagC = false;
+	protected static boolean upFlagD = false;
+	protected static boolean downFlagE = true;
+	protected static boolean upFlagF = true;
 	protected static boolean extraFlagSeventh = true;
 	protected static boolean extraFlagEighth = false;
 	/**
@@ -326,7 +326,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
      * runs.
      */
     private View.OnTouchListener calorieTouchListener = new CalorieTouchListener(this);
-    private View.OnClickListener buttonClickListener = new ActivityClickListener(this);
+    private View.OnClickListener buttonClickListener = new MainClickListener(this);
 
     /**
      * Reads the first row for the user from the table chosen by frmt: 0 metric, 1 stone and
@@ -3311,6 +3311,44 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 		outtoRight.setInterpolator(new AccelerateInterpolator());
 		return outtoRight;
     }
+
+	/**
+	 * The reset and resume paths hand readiness back to both step directions, so the next step
+	 * in either direction only re-syncs from the restored values.
+	 */
+	static void resetMetricState()
+	{
+		metReady = true;
+	}
+
+	static void resetImperialState()
+	{
+		impReady = true;
+	}
+
+	/**
+	 * Imperial counterpart of the reset's metDailyTotal line: the running daily value starts
+	 * again from the restored daily pounds.
+	 */
+	static void refreshImperialDisplay( DcrInfo info )
+	{
+		info.impWeightPos = info.impDailyPounds;
+	}
+
+	static void refreshWeightDisplay( DcrInfo info )
+	{
+		info.recordedDays.setText( info.weightGramsText + " " + Long.toString(info.daysToGoal) + " " + info.weightGramsText2 );
+	}
+
+	static void refreshCalorieDisplay( DcrInfo info )
+	{
+		info.calorieResult.setText( Integer.toString(info.newCalorieTotal) );
+	}
+
+	static void refreshStepDisplay( DcrInfo info )
+	{
+		info.calorieText.setText( Integer.toString(info.selectedCount) );
+	}
     
 	/**
 	 * Mirror of advanceMetCalories for a down step. If metReady is set, this call only re-syncs
@@ -4660,9 +4698,9 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 		        res.setPoundWeight(impPoundsResult);
 				saveImperialResult( currCalories, calDiffSaved, impDailyPounds );
 			}
-	        res.setRecCalories(recCalories);
+	        res.setCalories(recCalories);
 			formatCode = format;
-	        res.setFormat(formatCode );
+	        res.setUnit(formatCode );
 			formatCode = format;
 	        res.setCurrentCalories(currCalories);
 	        res.setCalorieDiff(calDiffSaved);
@@ -4744,6 +4782,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 				// caloriesText must be a plain integer string here. A NumberFormatException is not
 				// caught in this method.
 				recCalories = Integer.parseInt( caloriesText );
+				prevCalTarget = recCalories;
 				if( format == 0 )
 				{
 					// Example: 80 kg now and 82 kg recorded. 176.4 - 180.81 = -4.41 lb, and -4.41
@@ -4814,9 +4853,9 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 			        res.setDailyImpWeight(impDailyPounds);
 			        res.setPoundWeight(impPoundsResult);
 				}
-		        res.setRecCalories(recCalories);
+		        res.setCalories(recCalories);
 				formatCode = format;
-		        res.setFormat(formatCode );
+		        res.setUnit(formatCode );
 		        // The shown calorie total is the recommended figure plus the daily difference.
 		        // Example: 2000 and -1540 give 460.
 		        newCalorieTotal = recCalories + dailyCalDiff;
@@ -4839,7 +4878,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 							dfOneDecimal.format( metWeightDiffKgRounded );
 							metWeightDiffKgRounded = metWeightDiffKgRounded * 1000.0d;
 							String intStr = dfWhole.format( metWeightDiffKgRounded );
-							wglResult.setText("+" + intStr + " g");
+							wglResult.setText(intStr + " g");
 						} else
 							wglResult.setText(metKgStr + " kg");
 					}
@@ -4867,7 +4906,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 						} else if( newCalorieTotal < recCalories )
 						{
 							dailyWeightStr = metCalStr + " g";
-							diffCalResult.setText("-" + calDiffStr );
+							diffCalResult.setText(calDiffStr );
 						} else {
 							dailyWeightStr = "0 g";
 							diffCalResult.setText(calDiffStr );
@@ -5377,7 +5416,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
         configuration = getResources().getConfiguration();
         setupLayout();       
         // Further setup is handed to DelayedCreateTask on a new thread.
-        new Thread(new DelayedCreateTask(this)).start();
+        new Thread(new DelayedStartTask2(this)).start();
     }
     
     @Override
@@ -5523,7 +5562,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
     	super.onResume();
     	
         // Resume work runs in DelayedResumeTask on its own thread.
-        new Thread(new DelayedResumeTask(this)).start();
+        new Thread(new DelayedStartTask3(this)).start();
         tracker.trackPageView("/Daily Calorie Screen");
     }   	
 	

@@ -11,7 +11,7 @@ final class DecrementPrimaryTask implements Runnable {
 	}
 
 	public final void run() {
-		listener.activity.stepMetCaloriesDown(listener.activity.selectedCount,listener.activity.weightIndex,
-				listener.activity.calorieIndex);
+		listener.activity.stepMetCalories(listener.activity.selectedCount,listener.activity.stepIndex,
+				listener.activity.dayOffset);
 	}
 }

@@ -11,7 +11,7 @@ final class DecrementSecondaryTask implements Runnable {
 	}
 
 	public final void run() {
-		listener.activity.stepImpWeight(listener.activity.selectedCount,listener.activity.weightIndex,
-				listener.activity.calorieIndex);
+		listener.activity.stepImpWeight(listener.activity.selectedCount,listener.activity.stepIndex,
+				listener.activity.dayOffset);
 	}
 }

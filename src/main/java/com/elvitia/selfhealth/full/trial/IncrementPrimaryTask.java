@@ -12,7 +12,7 @@ final class IncrementPrimaryTask implements Runnable {
 
 	public final void run() {
 		listener.activity.stepMetCaloriesUp(listener.activity.selectedCount,
-				listener.activity.weightIndex, listener.activity.calorieIndex);
+				listener.activity.stepIndex, listener.activity.dayOffset);
 
 	}
 }

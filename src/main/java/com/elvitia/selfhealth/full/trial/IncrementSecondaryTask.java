@@ -11,7 +11,7 @@ final class IncrementSecondaryTask implements Runnable {
 	}
 
 	public final void run() {
-		listener.activity.stepImpWeightUp(listener.activity.selectedCount,listener.activity.weightIndex,
-				listener.activity.calorieIndex);
+		listener.activity.stepImpWeightUp(listener.activity.selectedCount,listener.activity.stepIndex,
+				listener.activity.dayOffset);
 	}
 }

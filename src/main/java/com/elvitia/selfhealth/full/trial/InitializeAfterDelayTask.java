@@ -17,6 +17,6 @@ final class InitializeAfterDelayTask implements Runnable {
 		DcrInfo.resetImperialState();
 		task.activity.format = task.activity.savedFormat;
 		// Get the application's resources object.
-		task.activity.resourcesAlt = task.activity.getResources();
+		task.activity.res2 = task.activity.getResources();
 	}
 }

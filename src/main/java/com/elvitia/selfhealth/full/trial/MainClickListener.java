@@ -33,77 +33,76 @@ final class MainClickListener implements View.OnClickListener {
 			activity.startActivityIfNeeded(activityIntent, 0);
 			break;
 		
-		// Reset clears both static states, returns to defaultFormat, restores the saved fields and
+		// Reset clears both static states, returns to lastFormat, restores the saved fields and
 		// scrolls to the top.
 		case R.id.viewResetBtn:
 			
 			DcrInfo.resetMetricState();
 			DcrInfo.resetImperialState();
 
-			activity.format = activity.defaultFormat;
+			activity.format = activity.lastFormat;
 			switch (activity.format) {
 			case 0:
 				activity.metScroll.smoothScrollTo(0, 0);
-				activity.metWeightDiff = activity.savedMetWeightDiff;
+				activity.metWeightDiffKgRounded = activity.savedMetKgDiff;
 				activity.metDailyWeight = activity.savedMetDailyWeight;
 				activity.metCalStr = activity.savedMetCalStr;
-				activity.metResult = activity.savedMetResult;
-				activity.metKg = activity.savedMetKg;
+				activity.metKgResult = activity.savedKgResult;
+				activity.currCaloriesKgDiff = activity.extraSavedAmountFirst;
 				// Any nonzero daily weight is shown; zero shows 0.
 				if (activity.metDailyWeight > 0 || activity.metDailyWeight < 0)
-					activity.shownMetDailyWeight = activity.metDailyWeight;
+					activity.metDailyTotal = activity.metDailyWeight;
 				else
-					activity.shownMetDailyWeight = 0;
+					activity.metDailyTotal = 0;
 				break;
 
 			case 1:
 			case 2:
 				activity.impScroll.smoothScrollTo(0, 0);
 				activity.impWeightDiff = activity.savedImpWeightDiff;
-				activity.impPounds = activity.savedImpPounds;
-				activity.impDailyWeight = activity.savedImpDailyWeight;
-				activity.impPoundsResult = activity.savedImpPoundsResult;
-				activity.impOunces = activity.savedImpOunces;
+				activity.impDailyPounds = activity.savedImpDailyWeight;
+				activity.impDailyWeight = activity.savedImpDailyInt;
+				activity.impPoundsResult = activity.savedImpPounds;
+				activity.impOuncesResult = activity.savedOuncesResult;
 				if (activity.impDailyWeight > 0 || activity.impDailyWeight < 0) {
-					activity.impPounds = activity.savedImpPounds;
+					activity.impDailyPounds = activity.savedImpDailyWeight;
 				} else
-					activity.impPounds = 0;
+					activity.impDailyPounds = 0;
 				DcrInfo.refreshImperialDisplay(activity);
 				break;
 			}
-			activity.calDiff = activity.savedCalDiff;
-			activity.recCalories = activity.savedRecCalories;
-			activity.newCalorieTotal = activity.savedNewCalorieTotal;
+			activity.dailyCalDiff = activity.savedDailyCal;
+			activity.recCalories = activity.savedCalTarget;
+			activity.newCalorieTotal = activity.savedCurrCal;
 			// The count is zeroed before the refreshes, so every display and calorieText show 0.
 			activity.selectedCount = 0;
 			DcrInfo.refreshWeightDisplay(activity);
 			DcrInfo.refreshCalorieDisplay(activity);
 			DcrInfo.refreshStepDisplay(activity);
-			// Non-positive saved totals give an index of 0; for example, a savedCalDiff of -200
-			// gives calorieIndex 0.
-			if (activity.savedNewCalorieTotal > 0)
-				activity.weightIndex = activity.newCalorieTotal;
+			// Only zero saved totals give an index of 0.
+			if (activity.savedCurrCal > 0 || activity.savedCurrCal < 0)
+				activity.stepIndex = activity.newCalorieTotal;
 			else
-				activity.weightIndex = 0;
+				activity.stepIndex = 0;
 			
-			if (activity.savedCalDiff > 0)
-				activity.calorieIndex = activity.calDiff;
+			if (activity.savedDailyCal > 0 || activity.savedDailyCal < 0)
+				activity.dayOffset = activity.dailyCalDiff;
 			else
-				activity.calorieIndex = 0;
+				activity.dayOffset = 0;
 			// Written back so the next calorie button press reloads these reset indices.
-			activity.resultStore.setCalorieIndex(activity.calorieIndex);
-			activity.resultStore.setWeightIndex(activity.weightIndex);
+			activity.res.setCalorieDiff(activity.dayOffset);
+			activity.res.setCurrentCalories(activity.stepIndex);
 			activity.calorieText.setText(Integer.toString(activity.selectedCount));
 			
 			// Saves with the format chosen by the reset, not the one in use before it.
 			switch (activity.format) {
 			case 0:
-				activity.saveMetricResult(activity.newCalorieTotal, activity.calDiff, activity.metDailyWeight);
+				activity.saveMetricResult(activity.newCalorieTotal, activity.dailyCalDiff, activity.metDailyWeight);
 				break;
 			case 1:
 			case 2:
-				activity.saveImperialResult(activity.newCalorieTotal, activity.calDiff,
-						activity.impPounds);
+				activity.saveImperialResult(activity.newCalorieTotal, activity.dailyCalDiff,
+						activity.impDailyPounds);
 				break;
 			}
 			

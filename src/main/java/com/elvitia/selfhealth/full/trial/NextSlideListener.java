@@ -16,8 +16,8 @@ final class NextSlideListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The animations are set on every click, because the previous-slide listener replaces them
 		// on the same flipper.
-		activity.viewFlipper.setInAnimation(DcrInfo.nextInAnimation());
-		activity.viewFlipper.setOutAnimation(DcrInfo.nextOutAnimation());
+		activity.viewFlipper.setInAnimation(DcrInfo.inFromRightAnimation());
+		activity.viewFlipper.setOutAnimation(DcrInfo.outToLeftAnimation());
 		activity.viewFlipper.showNext();
 	}
 }

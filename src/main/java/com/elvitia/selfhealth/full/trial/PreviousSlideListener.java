@@ -16,8 +16,8 @@ final class PreviousSlideListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The previous-slide animations are set on every click, because the next-slide listener
 		// replaces them on this shared flipper.
-		activity.viewFlipper.setInAnimation(DcrInfo.previousInAnimation());
-		activity.viewFlipper.setOutAnimation(DcrInfo.previousOutAnimation());
+		activity.viewFlipper.setInAnimation(DcrInfo.inFromLeftAnimation());
+		activity.viewFlipper.setOutAnimation(DcrInfo.outtoRightAnimation());
 		activity.viewFlipper.showPrevious();
 	}
 }

@@ -88,4 +88,48 @@ public final class ResultValues {
     public final void setCalories(int calories) {
         this.calories = calories;
     }
+
+    public final int getCalories() {
+        return this.calories;
+    }
+
+    public final void setCurrentCalories(int currentCalories) {
+        this.score = currentCalories;
+    }
+
+    public final int getCurrentCalories() {
+        return this.score;
+    }
+
+    public final void setCalorieDiff(int calorieDiff) {
+        this.zone = calorieDiff;
+    }
+
+    public final int getCalorieDiff() {
+        return this.zone;
+    }
+
+    public final void setDailyMetWeight(int dailyMetWeight) {
+        this.dailySteps = dailyMetWeight;
+    }
+
+    public final int getDailyMetWeight() {
+        return this.dailySteps;
+    }
+
+    public final void setDailyImpWeight(double dailyImpWeight) {
+        this.waistRatio = dailyImpWeight;
+    }
+
+    public final double getDailyImpWeight() {
+        return this.waistRatio;
+    }
+
+    public final void setWeightDiff(double weightDiff) {
+        this.ratio = weightDiff;
+    }
+
+    public final void setPoundWeight(double poundWeight) {
+        this.hip = poundWeight;
+    }
 }
