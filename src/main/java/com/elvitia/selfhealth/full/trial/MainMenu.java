@@ -276,7 +276,7 @@ public class MainMenu extends Activity {
 					
 					try {
 						databaseHelper.open();
-						cursor = databaseHelper.fetchFormat();
+						cursor = databaseHelper.findLastPersonFormat();
 						if (cursor != null) {
 							formatCol = cursor.getColumnIndex("format");
 							if (cursor.moveToFirst()) {
@@ -299,13 +299,13 @@ public class MainMenu extends Activity {
 						// 0 = metric, 1 = stones and feet, 2 = US pounds and inches
 						switch (savedFormat) {
 						case 1:
-							cursor = databaseHelper.fetchImperialPerson();
+							cursor = databaseHelper.findLastUkRow();
 							break;
 						case 2:
-							cursor = databaseHelper.fetchUsPerson();
+							cursor = databaseHelper.findLastUsRow();
 							break;
 						case 0: 
-							cursor = databaseHelper.fetchMetricPerson();
+							cursor = databaseHelper.findLastEuRow();
 						
 							break;
 						}
@@ -420,15 +420,15 @@ public class MainMenu extends Activity {
 										// assignments after it in this block are skipped, and
 										// those fields keep their earlier values.
 										try {	
-											weightKg = calculator.stonesPoundsToKg(stones, pounds);
-											weightGrams = calculator.getWeightGrams();
-											weightGramsRest = calculator.getWeightGramsRest();
-											weightDouble = calculator.getWeightDouble();
-											heightCm = calculator.feetInchesToCm(heightFeet,heightInches);
-											waistCm = calculator.waistToCm(waistIn);
-											wristCm = calculator.wristToCm(wristIn);
-											neckCm = calculator.neckToCm(neckIn);
-											hipCm = calculator.hipToCm(hipIn);
+											weightKg = calculator.convertStonesPoundsToKg(stones, pounds);
+											weightGrams = calculator.getDecimalDigit();
+											weightGramsRest = calculator.getRemainderThousandths();
+											weightDouble = calculator.getKilogramsExact();
+											heightCm = calculator.convertFeetInchesToCm(heightFeet,heightInches);
+											waistCm = calculator.convertInchesToCmWhole(waistIn);
+											wristCm = calculator.convertInchesToCmRounded(wristIn);
+											neckCm = calculator.convertInchesToCmTruncated(neckIn);
+											hipCm = calculator.convertInchesToCmNearest(hipIn);
 										}
 										catch (NumberFormatException e) { e.printStackTrace(); }
 										
@@ -445,17 +445,17 @@ public class MainMenu extends Activity {
 										
 										
 										try {
-											weightKg = calculator.poundsToKg(usaWeightLb);
-											weightGrams = calculator.getWeightGrams();
-											weightGramsRest = calculator.getWeightGramsRest();
-											weightDouble = calculator.getWeightDouble();
-											heightCm = calculator.inchesToCm(usaHeightIn);
+											weightKg = calculator.convertPoundsToKg(usaWeightLb);
+											weightGrams = calculator.getDecimalDigit();
+											weightGramsRest = calculator.getRemainderThousandths();
+											weightDouble = calculator.getKilogramsExact();
+											heightCm = calculator.convertInchesToCm(usaHeightIn);
 											
-											wristCm = calculator.wristToCm(wristIn);
-											waistCm = calculator.waistToCm(waistIn);
+											wristCm = calculator.convertInchesToCmRounded(wristIn);
+											waistCm = calculator.convertInchesToCmWhole(waistIn);
 											
-											neckCm = calculator.neckToCm(neckIn);
-											hipCm = calculator.hipToCm(hipIn);
+											neckCm = calculator.convertInchesToCmTruncated(neckIn);
+											hipCm = calculator.convertInchesToCmNearest(hipIn);
 										}
 										catch (NumberFormatException e) { e.printStackTrace(); }
 										
@@ -544,6 +544,20 @@ public class MainMenu extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 		analyticsTracker.stop();
+	}
+	
+	/**
+	 * Called by each starter just before its screen opens: closes whichever of the progress
+	 * dialogs A to F the menu's click opened.
+	 */
+	static void prepareLaunch(MainMenu menu) {
+		ProgressDialog[] dialogs = { menu.progressDialogA, menu.progressDialogB, menu.progressDialogC,
+				menu.progressDialogD, menu.progressDialogE, menu.progressDialogF };
+		for (ProgressDialog progress : dialogs) {
+			if (progress != null && progress.isShowing()) {
+				progress.dismiss();
+			}
+		}
 	}
 	
 	
