@@ -273,6 +273,8 @@ public class MainMenu extends Activity {
 			    // With a count of zero, only the toast below runs and no person data is loaded.
 			    if (counter > 0) {
 					hasRows = true;
+					// 1 tells the screens opened from the menu that a saved person is loaded.
+					dataBundleFlag = 1;
 					
 					try {
 						databaseHelper.open();
