@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Confirming reads the format for the typed name, then deletes that name's record at
- * selectedIndex.
+ * the stored format.
  */
 final class NameDialogConfirmListener implements DialogInterface.OnClickListener {
 
@@ -19,7 +19,7 @@ final class NameDialogConfirmListener implements DialogInterface.OnClickListener
 		String s1 = personalDetails.currentName;
 		String s = personalDetails.currentName;
 		personalDetails.readFormat(s);
-		personalDetails.deleteRecord(s, personalDetails.selectedIndex);
+		personalDetails.deleteRecord(s, personalDetails.storedFormat);
 	}
 
 	final PersonalDetails personalDetails;

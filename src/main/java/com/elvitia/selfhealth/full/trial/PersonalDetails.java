@@ -49,7 +49,7 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 	public static final Locale localeDeLu = new Locale("de", "LU");		 // LUXEMBOURG
 	public static final Locale localeDeBe = new Locale("de", "BE");		 // BELGIUM
 	public static final Locale localeFrBe = new Locale("fr", "BE");		 // BELGIUM
-	public static Configuration screenConfig = null;
+	public static Configuration configuration = null;
 	public static DisplayMetrics displayMetrics = null;
 	String mainSpeech = null;
 	String sectionSpeech = null;
@@ -69,7 +69,7 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 	String speechHip = null;
 	StateHelper stateHelper = new StateHelper();
 	Resources res = null;
-	WindowManager wm = null;
+	WindowManager windowManager = null;
 	Display display = null;
 	Bundle outBundle = new Bundle();
 	GoogleAnalyticsTracker tracker;
@@ -159,6 +159,7 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 	protected boolean ageSpinnerSet = false;
 	protected boolean spinnerSetupFlag = false;
 	protected boolean singleUserFlag = false;
+	boolean xlargeLayout = false;
 	protected AlertDialog.Builder confirmBuilder;
 	protected AlertDialog confirmDialog;
 	protected AlertDialog.Builder duplicateBuilder;
@@ -246,7 +247,7 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 
 	static void postSpeech(PersonalDetails details) {
 		// handler is created in onCreate, so this must not be called before onCreate.
-		details.handler.post(new SpeechRunnable(details));
+		details.handler.post(new PersonalDetailsSpeakRunnable(details));
 		// ttsSpoken copies ttsInitialized at the moment of posting, before the runnable has run.
 		details.ttsSpoken = details.ttsInitialized;
 	}
@@ -292,14 +293,14 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 		// button having been laid out.
 		float centerX = details.speechOffBtn.getWidth() / 2.0F;
 		float centerY = details.speechOffBtn.getHeight() / 2.0F;
-		Flip3dAnimation rotation = new Flip3dAnimation(0.0F, degrees, centerX, centerY);
+		Rotate3DAnimation rotation = new Rotate3DAnimation(0.0F, degrees, centerX, centerY);
 		// 250 ms turn. setFillAfter keeps the end rotation once the animation stops.
 		rotation.setDuration(250L);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		// The listener gets mainSpeechOn as it is when the animation starts, so which view gets
 		// swapped in is fixed at that point.
-		rotation.setAnimationListener(new SwapViewAnimationListener(details.mainSpeechOn, details.speechOffBtn, details.speechOnBtn));
+		rotation.setAnimationListener(new TwoImageAnimationListener(details.mainSpeechOn, details.speechOffBtn, details.speechOnBtn));
 		// The button animated is the one shown for the current mainSpeechOn value.
 		if (details.mainSpeechOn) {
 			details.speechOffBtn.startAnimation(rotation);
@@ -309,15 +310,15 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 	}
 
 	// Flip between the multi user and single user buttons
-	static void rotateUserButtons(PersonalDetails details, float degrees) {
+	static void slideLayout(PersonalDetails details, float degrees) {
 		float centerX = details.multiUserBtn.getWidth() / 2.0F;
 		float centerY = details.multiUserBtn.getHeight() / 2.0F;
-		Flip3dAnimation rotation = new Flip3dAnimation(0.0F, degrees, centerX, centerY);
+		Rotate3DAnimation rotation = new Rotate3DAnimation(0.0F, degrees, centerX, centerY);
 		rotation.setDuration(250L);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		// Which user button turns is decided by sectionSpeechOn, not by singleUser.
-		rotation.setAnimationListener(new SwapViewAnimationListener(details.sectionSpeechOn, details.multiUserBtn, details.singleUserBtn));
+		rotation.setAnimationListener(new TwoImageAnimationListener(details.sectionSpeechOn, details.multiUserBtn, details.singleUserBtn));
 		if (details.sectionSpeechOn) {
 			details.multiUserBtn.startAnimation(rotation);
 		} else {
@@ -724,7 +725,7 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 		case 0: // Metric
 			try {
 				detailDb.open(); // Open database
-				cursor = detailDb.fetchMetricDetails(name);
+				cursor = detailDb.findLatestEuRow(name);
 				if (cursor != null) {
 					try {
 						// The column indexes are kept in fields and shared by all three formats.
@@ -756,13 +757,12 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 								formatFlag = cursor.getInt(formatColumn);
 								activity = cursor.getInt(activityColumn);
 								int tempWeight = cursor.getInt(weightColumn);
-								// The stored weight is split into whole kilograms and remaining
-								// grammes. For 72450 that gives weightKg 72 and grammes 450.
-								// doubleWeight also gets 72.0, because the division is done in int
-								// before widening.
+								// The stored weight is split into whole kilograms and the tenths
+								// digit that Measurement reads as GRAMMES. For 72450 that gives
+								// weightKg 72, doubleWeight 72.45 and grammes 4.
 								weightKg = tempWeight / 1000;
-								doubleWeight = tempWeight / 1000;
-								grammes = tempWeight % 1000;
+								doubleWeight = tempWeight / 1000.0;
+								grammes = tempWeight % 1000 / 100;
 								heightCm = cursor.getInt(heightColumn);
 								waistCm = cursor.getInt(waistColumn);
 								wristCm = cursor.getInt(wristColumn);
@@ -789,7 +789,7 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 		case 1: // Imperial
 			try {
 				detailDb.open();
-				cursor = detailDb.fetchImperialDetails(name);
+				cursor = detailDb.findLatestUkRow(name);
 				if (cursor != null) {
 					try {
 						idColumn = cursor.getColumnIndex("_id");
@@ -846,7 +846,7 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 		case 2: // USA
 			try {
 				detailDb.open();
-				cursor = detailDb.fetchUsaDetails(name);
+				cursor = detailDb.findLatestUsRow(name);
 				if (cursor != null) {
 					try {
 						idColumn = cursor.getColumnIndex("_id");
@@ -910,7 +910,7 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 		Cursor cursor = null;
 		try {
 			entryDb.open();
-			cursor = entryDb.fetchUser(userName);
+			cursor = entryDb.findPersonIdFormat(userName);
 			if (cursor != null) {
 				// Side effect: formatFlag is overwritten with the stored "format" of the matching
 				// user. Callers can rely on it only when this returns true.
@@ -929,7 +929,7 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 			}
 
 		}
-		// True only when fetchUser gave at least one row. An IllegalStateException along the way
+		// True only when findPersonIdFormat gave at least one row. An IllegalStateException along the way
 		// leaves it false.
 		return flag1;
 	}
@@ -976,7 +976,7 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 	public final void readFormat(String userName) {
 		try {
 			entryDb.open();
-			formatCursor = entryDb.fetchUserFormat(userName);
+			formatCursor = entryDb.findFormatByName(userName);
 			if (formatCursor != null) {
 				int idColumn = formatCursor.getColumnIndex("format");
 				if (formatCursor.moveToFirst()) {
@@ -1002,21 +1002,21 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 			entryDb.open();
 			switch (fmtFlag) {
 			case 0:
-				if (entryDb.deleteMetricDetails(name)) { // Metric
+				if (entryDb.deleteEuByName(name)) { // Metric
 					toastSurnameDeleted();
 				} else {
 					toastFirstNameDeleted();
 				}
 				break;
 			case 1:
-				if (entryDb.deleteImperialDetails(name)) { // Imperial
+				if (entryDb.deleteUkByName(name)) { // Imperial
 					toastSurnameDeleted();
 				} else {
 					toastFirstNameDeleted();
 				}
 				break;
 			case 2:
-				if (entryDb.deleteUsaDetails(name)) { // USA
+				if (entryDb.deleteUsByName(name)) { // USA
 					toastSurnameDeleted();
 				} else {
 					toastFirstNameDeleted();
@@ -1024,7 +1024,7 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 				break;
 			}
 			// The user row is deleted even when fmtFlag matched no case above.
-			if (entryDb.deleteUser(name)) {
+			if (entryDb.deletePersonByName(name)) {
 				toastSurnameDeleted();
 			} else {
 				toastFirstNameDeleted();

@@ -36,7 +36,7 @@ final class PersonalDetailsButtonClickListener implements View.OnClickListener
       activity.resetBtn.setVisibility(View.GONE);
       activity.deleteBtn.setVisibility(View.GONE); 
 	  
-	  activity.setEntries();
+	  PersonalDetails.resetRowId(activity);
 	  activity.showEntriesReset();
 	  activity.tracker.trackEvent("clicks", "Personal Details Reset Button", "clicked", 30);
 	  break;
@@ -45,7 +45,7 @@ final class PersonalDetailsButtonClickListener implements View.OnClickListener
 	  // record name.
 	  if(activity.singleUser)
       {	  
-	    activity.userName = activity.resources.getString(R.string.oneuser);
+	    activity.userName = activity.res.getString(R.string.oneuser);
        }
        else
 	   {
@@ -72,8 +72,8 @@ final class PersonalDetailsButtonClickListener implements View.OnClickListener
           activity.userFormat = activity.formatSpinner.getSelectedItem().toString();                             
           activity.formatFlag = activity.formatSpinner.getSelectedItemPosition();
               
-          activity.setNextEntries(); 
-          activity.applySelections();
+          PersonalDetails.setDataBundleToTwo(activity);
+          PersonalDetails.markNewUser(activity);
               
           activity.nameEntered = false;
           activity.ageEntered = false;

@@ -13,9 +13,9 @@ final class PersonalDetailsSpeechOffStartRunnable implements Runnable
    */
   public final void run()
   {
-    parent.activity.applyRotation(90);
+    PersonalDetails.rotateSpeechButtons(parent.activity, 90);
     parent.activity.mainSpeechOn = !parent.activity.mainSpeechOn; 
-    parent.activity.initTTS();
+    PersonalDetails.postSpeech(parent.activity);
     parent.activity.ttsReady = true;                                     
   } 
 }

@@ -10,7 +10,7 @@ final class PersonalDetailsSpeechOffStopRunnable implements Runnable
 
   public final void run()
   {
-    parent.activity.applyRotation(-90);
+    PersonalDetails.rotateSpeechButtons(parent.activity, -90);
     parent.activity.mainSpeechOn = !parent.activity.mainSpeechOn; 
     // Stops speech only if ready, then clears the flag so a second stop does nothing.
     if (parent.activity.ttsReady){parent.activity.tts.stop();parent.activity.ttsReady = false;} 

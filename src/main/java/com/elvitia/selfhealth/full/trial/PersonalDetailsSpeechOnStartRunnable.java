@@ -13,9 +13,9 @@ final class PersonalDetailsSpeechOnStartRunnable implements Runnable
    */
   public final void run()
   {
-    father.activity.applyRotation(90);
+    PersonalDetails.rotateSpeechButtons(father.activity, 90);
     father.activity.mainSpeechOn = !father.activity.mainSpeechOn;
-    father.activity.initTTS();
+    PersonalDetails.postSpeech(father.activity);
     father.activity.ttsReady = true;                                   
   } 
 }

@@ -10,7 +10,7 @@ final class PersonalDetailsSpeechOnStopRunnable implements Runnable
 
   public final void run()
   {
-    father.activity.applyRotation(-90);
+    PersonalDetails.rotateSpeechButtons(father.activity, -90);
     father.activity.mainSpeechOn = !father.activity.mainSpeechOn;
     // Stops speech only if ready, then clears the flag so a second stop does nothing.
     if (father.activity.ttsReady){father.activity.tts.stop();father.activity.ttsReady = false;} 
