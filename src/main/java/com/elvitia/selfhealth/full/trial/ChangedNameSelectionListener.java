@@ -54,6 +54,7 @@ final class ChangedNameSelectionListener implements AdapterView.OnItemSelectedLi
 					activity.changedName = activity.histName;
 					activity.changedNamePos = nn;
 					int nameCount = activity.getDateCountForName(activity.histName, activity.histFormat);
+					activity.datesRetrieved = nameCount;
 					if (nameCount > 1) {
 						activity.refreshHistoryNewest();
 					} else if(nameCount == 1){

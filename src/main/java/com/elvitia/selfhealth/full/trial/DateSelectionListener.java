@@ -19,9 +19,9 @@ final class DateSelectionListener implements AdapterView.OnItemSelectedListener 
 			if (activity.spinDatePos != mm && !activity.firstRun) {
 				activity.spinDatePos = mm;
 				activity.histDate = activity.dateSpinner.getSelectedItem().toString();
-				// Position 0 shows the current-data toast, position 1 shows the history toast, and
-				// higher positions reload through onNameSelected; dataBundle 8 with bundleChanged
-				// always reloads.
+				// Position 0 shows the current-data toast, position 1 reloads and shows the history
+				// toast, and higher positions reload through onNameSelected; dataBundle 8 with
+				// bundleChanged always reloads.
 				if (mm > 0) {
 					if (mm == 1) {
 						if  (activity.databundle == 8 && activity.bundleChanged){
@@ -29,6 +29,7 @@ final class DateSelectionListener implements AdapterView.OnItemSelectedListener 
 							activity.spinDatePos = mm;
 						}
 						else {
+							activity.onNameSelected();
 							activity.showHistDisplayedToast();
 						}
 						if(activity.spinDatePos > 1 && activity.dateList == null) {

@@ -31,10 +31,10 @@ final class HistClickListener implements View.OnClickListener {
 		case R.id.deleteBtn:
 			
 			// With three or more dates, the delete dialog and the ready toast both show; with
-			// exactly two, only the less-than-three toast shows.
+			// fewer, only the less-than-three toast shows.
 			if (activity.datesRetrieved > 2)
 				activity.dialog.show();
-			if (activity.datesRetrieved > 1 && activity.datesRetrieved < 3) {
+			if (activity.datesRetrieved < 3) {
 				 activity.showLessThanThreeToast();
 			} else {
 					activity.showReadyToDeleteToast();

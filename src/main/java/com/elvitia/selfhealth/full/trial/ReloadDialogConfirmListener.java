@@ -22,6 +22,7 @@ final class ReloadDialogConfirmListener implements
 		activity.deleteRecord(activity.histName, activity.savedSelection);
 		// Reloads after the delete so the removed date no longer appears.
 		activity.reloadForName(activity.histName, activity.histFormat);
+		activity.datesRetrieved = activity.numDates;
 		
 	}
 }
