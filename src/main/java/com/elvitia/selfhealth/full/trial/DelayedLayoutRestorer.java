@@ -1,8 +1,9 @@
 package com.elvitia.selfhealth.full.trial;
 
 /**
- * Off the UI thread: waits 500 ms, then posts LayoutRestorer to the handler. An interrupt shortens
- * the wait but the post still happens.
+ * Off the UI thread: waits 700 ms, so that the layout selector (500 ms) has set the view first,
+ * then posts LayoutRestorer to the handler. An interrupt shortens the wait but the post still
+ * happens.
  */
 final class DelayedLayoutRestorer implements Runnable {
 
@@ -13,7 +14,7 @@ final class DelayedLayoutRestorer implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			Thread.sleep(500);
+			Thread.sleep(700);
 		} catch (InterruptedException ex) {
 			ex.printStackTrace();
 		}

@@ -1,8 +1,9 @@
 package com.elvitia.selfhealth.full.trial;
 
 /**
- * Runs off the UI thread. It waits 500 ms, then posts StateRestorer to the activity's handler. An
- * interrupt only cuts the wait short; the restore is still posted.
+ * Runs off the UI thread. It waits 700 ms, so that the layout selector (500 ms) has set the view
+ * first, then posts StateRestorer to the activity's handler. An interrupt only cuts the wait
+ * short; the restore is still posted.
  */
 final class DelayedStateRestorer implements Runnable {
 
@@ -13,7 +14,7 @@ final class DelayedStateRestorer implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			Thread.sleep(500);
+			Thread.sleep(700);
 		} catch (InterruptedException ex) {
 			ex.printStackTrace();
 		}
