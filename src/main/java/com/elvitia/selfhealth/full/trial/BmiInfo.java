@@ -467,17 +467,17 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
       this.gramsWeight = this.extras.getInt(extraKeys[40]);
       this.doubleWeight = this.extras.getDouble(extraKeys[41]);
       this.weightGms = this.extras.getInt(extraKeys[42]);
-      // Indices 43 to 51 are read here but saveState writes only 0 to 42. These keys reach
-      // CalcResult only as whatever the incoming bundle already held.
-      this.latestBmiPos = this.extras.getInt(extraKeys[43]);
-      this.latestWeightBarPos = this.extras.getInt(extraKeys[44]);
-      this.latestStatus = this.extras.getInt(extraKeys[45]);
-      this.latestColour = this.extras.getInt(extraKeys[46]);
-      this.latestBmi = this.extras.getString(extraKeys[47]);
-      this.latestKg = this.extras.getString(extraKeys[48]);
-      this.latestSt = this.extras.getString(extraKeys[49]);
-      this.latestLbs = this.extras.getString(extraKeys[50]);
-      this.latestUsaLbs = this.extras.getString(extraKeys[51]);
+      // Indices 43 to 51 are read here but saveState writes only 0 to 42. A key the bundle lacks
+      // keeps the field's value, so a configuration change keeps the latest values shown.
+      this.latestBmiPos = this.extras.getInt(extraKeys[43], this.latestBmiPos);
+      this.latestWeightBarPos = this.extras.getInt(extraKeys[44], this.latestWeightBarPos);
+      this.latestStatus = this.extras.getInt(extraKeys[45], this.latestStatus);
+      this.latestColour = this.extras.getInt(extraKeys[46], this.latestColour);
+      this.latestBmi = this.extras.getString(extraKeys[47], this.latestBmi);
+      this.latestKg = this.extras.getString(extraKeys[48], this.latestKg);
+      this.latestSt = this.extras.getString(extraKeys[49], this.latestSt);
+      this.latestLbs = this.extras.getString(extraKeys[50], this.latestLbs);
+      this.latestUsaLbs = this.extras.getString(extraKeys[51], this.latestUsaLbs);
       return;
     }
     // finish() only schedules the close. onCreate keeps running after bindViews returns, with the
@@ -757,6 +757,7 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
         this.seekBarValue = this.progressCalc.parseCodeOffsetSecond(bmiDp);
       }
       this.progressBar.setProgress(this.seekBarValue);
+      this.latestBmiPos = this.seekBarValue;
       this.bmiSeekBar.requestFocus();
     }
     catch (NumberFormatException ex)
@@ -870,8 +871,8 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
   {
     super.onConfigurationChanged(newConfig);
     configureLayout();
-    // bindViews reloads every field from the launching intent, including the latest* values used
-    // below. The restored screen therefore shows the intent's values.
+    // bindViews reloads the other fields from the launching intent; the latest* values used below
+    // stay as the weight bar last set them.
     bindViews();
     showWeightStatus(this.latestBmiPos, this.latestStatus, this.latestColour);
     this.bmiSeekBar.setProgress(this.latestWeightBarPos);
