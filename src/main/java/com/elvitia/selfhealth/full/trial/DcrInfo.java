@@ -5013,6 +5013,8 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 	    	    	break;
 	    	    }
 				savecaledit.commit();
+			} else {
+				updateResultViews();
 			}
 		} else {
 			updateResultViews();
