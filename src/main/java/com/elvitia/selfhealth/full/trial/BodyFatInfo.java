@@ -70,7 +70,7 @@ public class BodyFatInfo extends Activity {
 
 	/**
 	 * Shows a status label and moves the chart highlight. highlightRange sets statusText again
-	 * from statusLabel, which it assigns only for statuses 0 to 3. It also paints both views with
+	 * from statusLabel, the same label for each status. It also paints both views with
 	 * its own highlightColor. The two colour calls come after it so that color is what remains on
 	 * screen.
 	 */
@@ -943,7 +943,7 @@ public class BodyFatInfo extends Activity {
 				lookup.slotF = 220;
 				break;
 			case 28:
-				lookup.slotF = 228;
+				lookup.slotF = 229;
 				break;
 			case 29:
 				lookup.slotF = 241;
@@ -958,58 +958,58 @@ public class BodyFatInfo extends Activity {
 				lookup.slotF = 274;
 				break;
 			case 33:
-				lookup.slotF = 285;
+				lookup.slotF = 286;
 				break;
 			case 34:
-				lookup.slotF = 295;
+				lookup.slotF = 298;
 				break;
 			case 35:
-				lookup.slotF = 306;
+				lookup.slotF = 307;
 				break;
 			case 36:
-				lookup.slotF = 317;
+				lookup.slotF = 319;
 				break;
 			case 37:
-				lookup.slotF = 328;
+				lookup.slotF = 331;
 				break;
 			case 38:
 				lookup.slotF = 340;
 				break;
 			case 39:
-				lookup.slotF = 350;
+				lookup.slotF = 352;
 				break;
 			case 40:
-				lookup.slotF = 360;
+				lookup.slotF = 364;
 				break;
 			case 41:
-				lookup.slotF = 371;
+				lookup.slotF = 373;
 				break;
 			case 42:
-				lookup.slotF = 383;
+				lookup.slotF = 385;
 				break;
 			case 43:
-				lookup.slotF = 394;
+				lookup.slotF = 397;
 				break;
 			case 44:
-				lookup.slotF = 405;
+				lookup.slotF = 406;
 				break;
 			case 45:
-				lookup.slotF = 416;
+				lookup.slotF = 418;
 				break;
 			case 46:
-				lookup.slotF = 427;
+				lookup.slotF = 430;
 				break;
 			case 47:
-				lookup.slotF = 438;
+				lookup.slotF = 439;
 				break;
 			case 48:
-				lookup.slotF = 448;
+				lookup.slotF = 451;
 				break;
 			case 49:
-				lookup.slotF = 459;
+				lookup.slotF = 463;
 				break;
 			case 50:
-				lookup.slotF = 470;
+				lookup.slotF = 472;
 				break;
 
 			}
@@ -1151,25 +1151,25 @@ public class BodyFatInfo extends Activity {
 				lookup.slotF = 321;
 				break;
 			case 42:
-				lookup.slotF = 335;
+				lookup.slotF = 336;
 				break;
 			case 43:
 				lookup.slotF = 349;
 				break;
 			case 44:
-				lookup.slotF = 362;
+				lookup.slotF = 363;
 				break;
 			case 45:
-				lookup.slotF = 374;
+				lookup.slotF = 375;
 				break;
 			case 46:
-				lookup.slotF = 388;
+				lookup.slotF = 390;
 				break;
 			case 47:
-				lookup.slotF = 401;
+				lookup.slotF = 405;
 				break;
 			case 48:
-				lookup.slotF = 415;
+				lookup.slotF = 417;
 				break;
 			case 49:
 				lookup.slotF = 428;
@@ -1274,8 +1274,7 @@ public class BodyFatInfo extends Activity {
 
 			// Underweight selector
 			if (bfpstatus == 0) {
-				// statusLabel and highlightColor are set only for statuses 0 to 3. For any other
-				// status they keep the values from the previous call.
+				// Statuses 4 and 5 (obese classes II and III) use the obese column below.
 				statusLabel = underweightText;
 				highlightColor = resources.getColor(R.color.skyblue);
 				/*
@@ -1434,7 +1433,7 @@ public class BodyFatInfo extends Activity {
 
 			// Obese
 
-			else if (bfpstatus == 3) {
+			else if (bfpstatus >= 3) {
 
 				statusLabel = obeseOneText;
 				highlightColor = resources.getColor(R.color.redOne);
@@ -1645,7 +1644,7 @@ public class BodyFatInfo extends Activity {
 			}
 
 			// Obese
-			else if (bfpstatus == 3) {
+			else if (bfpstatus >= 3) {
 
 				statusLabel = obeseOneText;
 				highlightColor = resources.getColor(R.color.redOne);
@@ -1696,6 +1695,12 @@ public class BodyFatInfo extends Activity {
 
 		}// end male and female range selectors
 
+		// Obese classes II and III share the obese column but keep their own label.
+		if (bfpstatus == 4) {
+			statusLabel = obeseTwoText;
+		} else if (bfpstatus == 5) {
+			statusLabel = obeseThreeText;
+		}
 		statusText.setText(statusLabel);
 
 		// setProgress notifies the seek bar listener when the value changes, so that listener's
@@ -3645,6 +3650,10 @@ public class BodyFatInfo extends Activity {
 
 				}
 
+				// The chart is filled in a second later, only on this path that shows the screen.
+				Thread delayThread = new Thread(new BodyFatDelayTask(this));
+				delayThread.start();
+
 			} else {
 				/*
 				 * directly tell user to enter info prior to getting to body
@@ -3666,11 +3675,6 @@ public class BodyFatInfo extends Activity {
 
 			mobileToastPrompt();
 		}
-
-		// The thread is started on every path, including after finish() above and when no layout
-		// was set.
-		Thread delayThread = new Thread(new BodyFatDelayTask(this));
-		delayThread.start();
 
 	}
 

@@ -758,6 +758,7 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 					genderFlag = gender;
 					formatFlag = format;
 					shownGender = gender;
+					unitFlagD = gender == 1;
 					// FORMAT, GENDER and WRIST are kept in private preferences so
 					// onConfigurationChanged can restore them after the layout is rebuilt. commit
 					// writes synchronously.
@@ -861,14 +862,17 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 
 	/**
 	 * Posts the table flip to the UI handler first, then updates the height and weight text at
-	 * once. For units 0 and 2 the runnable depends on gender and the current standard-table flag.
+	 * once. For units 0 and 2 the runnable depends on the shown gender and its standard-table flag.
 	 * Values outside 0 to 2 do nothing.
 	 */
 	public final void updateUnitView(int unitFlag) {
+		// The heading turns with whichever gender's tables are shown, so both flags follow it.
+		maleStandardFlag = femaleStandardFlag = showKiloWeight;
 		
 		switch (unitFlag) {
 		case 0: 
-			if (this.gender == 0) { // MALE
+			showMetricTable = showImpTable; // the gender shown carries over from the UK units
+			if (this.shownGender == 0) { // MALE
 				if (maleStandardFlag)
 					handler.post(new FlipAnimateOffTask(this));
 				else if (maleStandardFlag == false)
@@ -884,7 +888,7 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 			updateCurrentWeightDisplay(0);
 			break;
 		case 1:
-			if (gender == 0) { // MALE
+			if (shownGender == 0) { // MALE
 				handler.post(new RbwInfoShowMalePoundsRunnable(this));
 			} else { // Female
 				handler.post(new RbwInfoShowFemalePoundsRunnable(this));
@@ -893,7 +897,8 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 			updateCurrentWeightDisplay(1);
 			break;
 		case 2:
-			if (gender == 0) { // MALE
+			showImpTable = showMetricTable; // the gender shown carries over from metric
+			if (shownGender == 0) { // MALE
 				if (maleStandardFlag) {
 					handler.post(new RbwInfoFlipBackStopRunnable(this));
 				} else {
@@ -985,6 +990,8 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 			overRadio.setChecked(true);
 			break;
 		case 3: // Obese
+		case 4: // Obese class II
+		case 5: // Obese class III
 			obeseRadio.setChecked(true);
 			break;
 		}
