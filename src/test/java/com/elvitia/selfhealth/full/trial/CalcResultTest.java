@@ -13,14 +13,12 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The results screen, opened with the extras Measurement's Calculate and the menu build. */
@@ -43,18 +41,6 @@ public class CalcResultTest {
 		return m;
 	}
 
-	static void pick(Measurement m, int spinnerId, String value) {
-		Spinner spinner = (Spinner) m.findViewById(spinnerId);
-		for (int i = 0; i < spinner.getCount(); i++) {
-			if (spinner.getItemAtPosition(i).toString().equals(value)) {
-				spinner.setSelection(i);
-				shadowOf(Looper.getMainLooper()).idle();
-				return;
-			}
-		}
-		throw new AssertionError(value + " is not listed");
-	}
-
 	static Intent calculate(Measurement m) throws InterruptedException {
 		m.findViewById(R.id.calculateBtn).performClick();
 		return StartTest.awaitStart(m);
@@ -72,24 +58,15 @@ public class CalcResultTest {
 	 * measurements are picked and Calculate is pressed.
 	 */
 	static Intent newPersonResult(String weightKg, String waistCm) throws InterruptedException {
-		Intent entered = new Intent(RuntimeEnvironment.getApplication(), Measurement.class);
-		entered.putExtra("NAME", "User");
-		entered.putExtra("AGE", 30);
-		entered.putExtra("GENDER", "Male");
-		entered.putExtra("GENDERFLG", 0);
-		entered.putExtra("FORMAT", "Metric");
-		entered.putExtra("FORMATFLG", 0);
-		entered.putExtra("DATABUNDLE", 2);
-		entered.putExtra("NEWUSER", true);
-		entered.putExtra("SINGLEUSER", true);
+		Intent entered = MeasurementTest.newPersonIntent(0, "Male");
 		Measurement m = measurement(entered);
-		pick(m, R.id.weightSpinnerSt, weightKg);
-		pick(m, R.id.weightSpinnerLbsGms, "5");
-		pick(m, R.id.heightSpinnerFt, "180");
-		pick(m, R.id.waistSpinnerIn, waistCm);
-		pick(m, R.id.neckSpinnerIns, "38");
-		pick(m, R.id.wristSpinnerIns, "17");
-		pick(m, R.id.hipSpinnerIns, "100");
+		MeasurementTest.pick(m, R.id.weightSpinnerSt, weightKg);
+		MeasurementTest.pick(m, R.id.weightSpinnerLbsGms, "5");
+		MeasurementTest.pick(m, R.id.heightSpinnerFt, "180");
+		MeasurementTest.pick(m, R.id.waistSpinnerIn, waistCm);
+		MeasurementTest.pick(m, R.id.neckSpinnerIns, "38");
+		MeasurementTest.pick(m, R.id.wristSpinnerIns, "17");
+		MeasurementTest.pick(m, R.id.hipSpinnerIns, "100");
 		return calculate(m);
 	}
 
@@ -189,7 +166,7 @@ public class CalcResultTest {
 				"1800", "24.8", "18", "2500", 2, 2);
 		dao.close();
 		Measurement m = storedMeasurement();
-		pick(m, R.id.weightSpinnerSt, "82");
+		MeasurementTest.pick(m, R.id.weightSpinnerSt, "82");
 		CalcResult r = open(calculate(m));
 		assertEquals(View.VISIBLE, r.saveButton.getVisibility());
 		// Viewing other units does not change the units the person is stored in.
@@ -213,7 +190,7 @@ public class CalcResultTest {
 		names.close();
 		dao.close();
 
-		pick(m, R.id.weightSpinnerSt, "83");
+		MeasurementTest.pick(m, R.id.weightSpinnerSt, "83");
 		save(open(calculate(m)));
 		assertEquals(m.getString(R.string.toastupdatesuccess) + " Bob", ShadowToast.getTextOfLatestToast());
 		dao = StartTest.openDao();
