@@ -1,22 +1,12 @@
 package com.elvitia.selfhealth.full.trial;
 
-final class HistoryLauncher implements Runnable {
-	MainMenuClickListener listener;
+final class HistoryLauncher extends MenuLauncher {
 
 	HistoryLauncher(MainMenuClickListener listener) {
-		this.listener = listener;
+		super(listener);
 	}
 
-	/**
-	 * Runs on its own thread while the progress dialog shows: waits one second, then posts
-	 * HistoryStarter to menu.handler.
-	 */
-	public final void run() {
-		try {
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		listener.menu.handler.post(new HistoryStarter(this));
+	Runnable starter() {
+		return new HistoryStarter(this);
 	}
 }

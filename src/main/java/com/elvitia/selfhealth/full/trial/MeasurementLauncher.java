@@ -1,22 +1,12 @@
 package com.elvitia.selfhealth.full.trial;
 
-final class MeasurementLauncher implements Runnable {
-	MainMenuClickListener listener;
+final class MeasurementLauncher extends MenuLauncher {
 
 	MeasurementLauncher(MainMenuClickListener listener) {
-		this.listener = listener;
+		super(listener);
 	}
 
-	/**
-	 * Runs on its own thread while the progress dialog shows: waits one second, then posts
-	 * MeasurementStarter to menu.handler.
-	 */
-	public final void run() {
-		try {
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		listener.menu.handler.post(new MeasurementStarter(this));
+	Runnable starter() {
+		return new MeasurementStarter(this);
 	}
 }

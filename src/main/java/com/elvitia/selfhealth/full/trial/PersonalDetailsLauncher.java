@@ -1,22 +1,12 @@
 package com.elvitia.selfhealth.full.trial;
 
-final class PersonalDetailsLauncher implements Runnable {
-	MainMenuClickListener listener;
+final class PersonalDetailsLauncher extends MenuLauncher {
 
 	PersonalDetailsLauncher(MainMenuClickListener listener) {
-		this.listener = listener;
+		super(listener);
 	}
 
-	/**
-	 * Runs on its own thread while the progress dialog shows: waits one second, then posts
-	 * PersonalDetailsStarter to menu.handler.
-	 */
-	public final void run() {
-		try {
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		listener.menu.handler.post(new PersonalDetailsStarter(this));
+	Runnable starter() {
+		return new PersonalDetailsStarter(this);
 	}
 }
