@@ -32,25 +32,9 @@ public class CalcResultTest {
 		}
 	}
 
-	static Measurement measurement(Intent intent) throws InterruptedException {
-		Measurement m = Robolectric.buildActivity(Measurement.class, intent).setup().get();
-		for (int i = 0; i < 40 && m.records == null; i++) {
-			idle(1);
-		}
-		idle(1);
-		return m;
-	}
-
 	static Intent calculate(Measurement m) throws InterruptedException {
 		m.findViewById(R.id.calculateBtn).performClick();
 		return StartTest.awaitStart(m);
-	}
-
-	/** The stored person's Measurement screen, as the menu opens it. */
-	static Measurement storedMeasurement() throws InterruptedException {
-		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
-		menu.findViewById(R.id.measureBtn).performClick();
-		return measurement(StartTest.awaitStart(menu));
 	}
 
 	/**
@@ -59,7 +43,7 @@ public class CalcResultTest {
 	 */
 	static Intent newPersonResult(String weightKg, String waistCm) throws InterruptedException {
 		Intent entered = MeasurementTest.newPersonIntent(0, "Male");
-		Measurement m = measurement(entered);
+		Measurement m = MeasurementTest.open(entered);
 		MeasurementTest.pick(m, R.id.weightSpinnerSt, weightKg);
 		MeasurementTest.pick(m, R.id.weightSpinnerLbsGms, "5");
 		MeasurementTest.pick(m, R.id.heightSpinnerFt, "180");
@@ -165,7 +149,7 @@ public class CalcResultTest {
 		dao.insertPersonalEu(StartTest.dayNumber(-1), "Bob", 30, 0, 0, 180, 80500, 85, 17, 38, 0, 2,
 				"1800", "24.8", "18", "2500", 2, 2);
 		dao.close();
-		Measurement m = storedMeasurement();
+		Measurement m = MeasurementTest.fromMenu();
 		MeasurementTest.pick(m, R.id.weightSpinnerSt, "82");
 		CalcResult r = open(calculate(m));
 		assertEquals(View.VISIBLE, r.saveButton.getVisibility());
@@ -225,7 +209,7 @@ public class CalcResultTest {
 	@Test
 	public void theModeButtonsAndTouchFieldsOpenTheDetailScreensWithTheResults() throws Exception {
 		StartTest.storeMetricPerson("Bob");
-		CalcResult r = open(calculate(storedMeasurement()));
+		CalcResult r = open(calculate(MeasurementTest.fromMenu()));
 		int[] radios = { R.id.radio1, R.id.radio2, R.id.radio3, R.id.radio4, R.id.radio5 };
 		int[] fields = { R.id.bmi_touch_field, R.id.bfp_touch_field, R.id.weight_touch_field,
 				R.id.calories_touch_field, R.id.history_touch_field };
@@ -287,7 +271,7 @@ public class CalcResultTest {
 		assertTrue(r.isFinishing());
 
 		StartTest.storeMetricPerson("Bob");
-		CalcResult stored = open(calculate(storedMeasurement()));
+		CalcResult stored = open(calculate(MeasurementTest.fromMenu()));
 		stored.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(stored.isFinishing());
 		assertNull(shadowOf(stored).getNextStartedActivity());
