@@ -478,7 +478,8 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 		if (intentExtras != null) {
 			// bundleKeys[37] is DATABUNDLE. A value of 1 discards the extras and restores nothing.
 			// Any other value, including 0 when the key is absent, restores every key. Missing
-			// keys come back as 0, false or null by the Bundle defaults.
+			// keys come back as 0, false or null by the Bundle defaults, except SINGLEUSER,
+			// which keeps the screen's own default.
 			dataBundle = intentExtras.getInt(bundleKeys[37]);
 			if (dataBundle == 1) {
 				intentExtras = null;
@@ -569,7 +570,7 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 				
 				doubleWeight = intentExtras.getDouble(bundleKeys[41]);
 				
-				singleUser = intentExtras.getBoolean(bundleKeys[42]);
+				singleUser = intentExtras.getBoolean(bundleKeys[42], singleUser);
 				
 				nameEntered = intentExtras.getBoolean(bundleKeys[43]);
 				

@@ -78,11 +78,7 @@ public class PersonalDetailsTest {
 
 	@Test
 	public void oneUserChoosesAgeGenderAndFormatAndEnterOpensMeasurement() throws Exception {
-		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
-		menu.findViewById(R.id.historyBtn).performClick();
-		menu.noHistoryDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		PersonalDetails details = open(shadowOf(menu).getNextStartedActivity());
+		PersonalDetails details = openFromMenu();
 		assertFalse(shown(details.enterBtn));
 		choose(details, 13, 1, 1);
 		assertTrue(shown(details.enterBtn));
@@ -98,6 +94,7 @@ public class PersonalDetailsTest {
 		assertEquals(1, next.getIntExtra("FORMATFLG", 0));
 		assertEquals(2, next.getIntExtra("DATABUNDLE", 0));
 		assertTrue(next.getBooleanExtra("NEWUSER", false));
+		assertTrue(next.getBooleanExtra("SINGLEUSER", false));
 	}
 
 	@Test
