@@ -408,7 +408,7 @@ public class HistActivity extends Activity  {
 				} else if (waistStat == 3) {
 					waistMessage = histWaistIncreased + "  " + waistDiffString + lengthMetricUnit + "  " + percAndIs + " " + wellAboveText + " " + waistMeasurement;
 				}
-			} else {
+			} else if (waistDiffInt < 0) {
 				if (waistStat == 0) {
 					waistMessage = histWaistDecreased + "  " + waistDiffString + lengthMetricUnit + "  " + percButIs + " " + bfpBelow + " " + waistMeasurement;
 				} else if (waistStat == 1) {
@@ -418,6 +418,8 @@ public class HistActivity extends Activity  {
 				} else if (waistStat == 3) {
 					waistMessage = histWaistDecreased + "  " + waistDiffString + lengthMetricUnit + "  " + percAndIs + " " + wellAboveText + " " + waistMeasurement;
 				}
+			} else {
+				waistMessage = histWaistOk;
 			}
 		} else {
 			waistMessage = histWaistNo;
@@ -1523,6 +1525,7 @@ public class HistActivity extends Activity  {
 			bmiFactor = cursor.getString(personBmiColumn);
 			bfpBodyFat = cursor.getString(personBfpColumn);
 			bmiStatusId = cursor.getInt(bmiMessageColumn);
+			bfpStatusId = cursor.getInt(bfpMessageColumn);
 		}
 	}
 	
@@ -2319,8 +2322,8 @@ public class HistActivity extends Activity  {
 		
 		histFormat = getFormatForName(histName);
 		
-		// The record goes into the current fields. The last* values are set from it, so
-		// updateDiffTexts compares the historical entry against this record.
+		// The record goes into the current fields. The last* values and the statuses are set from
+		// it, so updateDiffTexts compares the historical entry against this record.
 		switch (histFormat) {
 			case 0:
 				loadHistoryRecords(histName, histFormat);
@@ -2374,6 +2377,8 @@ public class HistActivity extends Activity  {
 		
 		lastBfp = bfpBodyFat;
 		lastBmi = bmiFactor;
+		dbBmiFactorStatus = bmiStatusId;
+		dbBfpBodyFatStatus = bfpStatusId;
 		
 		historyWaistEdit.setText("");
 		historyBfpEdit.setText("");		

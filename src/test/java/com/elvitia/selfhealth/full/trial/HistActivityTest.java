@@ -29,12 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 public class HistActivityTest {
 
 	/** Stores a metric person, one record per {days ago, grams, waist cm}, oldest first. */
-	private static void storePerson(String name, int[][] records, String[] bmis, String[] bfps) {
+	private static void storePerson(String name, int[][] records, String[] bmis, String[] bfps, int status) {
 		BodyHealthDao dao = StartTest.openDao();
 		dao.insertPersonName(StartTest.dayNumber(0), name, 0, 0, 0);
 		for (int i = 0; i < records.length; i++) {
 			dao.insertPersonalEu(StartTest.dayNumber(-records[i][0]), name, 30, 0, 0, 180, records[i][1],
-					records[i][2], 17, 38, 0, 2, "1800", bmis[i], bfps[i], "2500", 1, 1);
+					records[i][2], 17, 38, 0, 2, "1800", bmis[i], bfps[i], "2500", status, status);
 		}
 		dao.close();
 	}
@@ -45,7 +45,7 @@ public class HistActivityTest {
 		String[] bfps = { "21.0", "20.1", "18.5" };
 		int from = 3 - count;
 		storePerson("Ann", Arrays.copyOfRange(all, from, 3), Arrays.copyOfRange(bmis, from, 3),
-				Arrays.copyOfRange(bfps, from, 3));
+				Arrays.copyOfRange(bfps, from, 3), 1);
 	}
 
 	private static void idle() {
@@ -120,11 +120,12 @@ public class HistActivityTest {
 	@Test
 	public void pickingAnotherNameShowsThatPersonsRecords() throws Exception {
 		storeAnn(2);
-		storePerson("Bob", new int[][] { { 5, 95000, 100 }, { 0, 93000, 98 } }, new String[] { "29.3", "28.7" },
-				new String[] { "25.0", "24.2" });
+		storePerson("Bob", new int[][] { { 5, 95000, 98 }, { 0, 93000, 98 } }, new String[] { "29.3", "28.7" },
+				new String[] { "25.0", "24.2" }, 2);
 		HistActivity hist = fromMenu();
 		assertEquals("93.0 kg", text(hist, R.id.currentweight));
 		assertEquals("95.0 kg", text(hist, R.id.historyweight));
+		assertEquals(hist.getString(R.string.waistmain), text(hist, R.id.waistdifftext));
 
 		hist.nameSpinner.setSelection(1);
 		idle();
@@ -132,6 +133,8 @@ public class HistActivityTest {
 		assertEquals("80.5 kg", text(hist, R.id.currentweight));
 		assertEquals("82.0 kg", text(hist, R.id.historyweight));
 		assertTrue(text(hist, R.id.weightdifftext).startsWith(hist.getString(R.string.bwtdecreased) + "  -1.5kg"));
+		// Ann's own status (within), not Bob's (above), picks the messages.
+		assertTrue(text(hist, R.id.bmidifftext).endsWith(hist.getString(R.string.butwithin)));
 	}
 
 	@Test
@@ -181,7 +184,7 @@ public class HistActivityTest {
 	public void deleteWithFewerThanThreeDatesOnlySaysWhyNot() throws Exception {
 		storeAnn(1);
 		storePerson("Bob", new int[][] { { 9, 96000, 101 }, { 5, 95000, 100 }, { 0, 93000, 98 } },
-				new String[] { "29.6", "29.3", "28.7" }, new String[] { "25.3", "25.0", "24.2" });
+				new String[] { "29.6", "29.3", "28.7" }, new String[] { "25.3", "25.0", "24.2" }, 1);
 		HistActivity hist = fromMenu();
 		hist.nameSpinner.setSelection(1);
 		idle();
