@@ -2505,7 +2505,8 @@ public class HistActivity extends Activity  {
 		}
 	
 		// The historical comparison values and fields are cleared here too. The messages show the
-		// no-history texts until restoreDisplayState copies a loaded record.
+		// no-history texts until restoreDisplayState copies a loaded record. The statuses of the
+		// redisplayed values come back from entry 0 with them.
 		newWeightDiff = 0.00;
 		newStonesDiff = 0;
 		newPoundsDiff = 0;
@@ -2515,6 +2516,8 @@ public class HistActivity extends Activity  {
 		
 		lastBfp = dbBfpBodyFat;
 		lastBmi = dbBmiFactorMetric;
+		dbBmiFactorStatus = bundleBmiStatus;
+		dbBfpBodyFatStatus = bundleBfpStatus;
 		
 		historyWaistEdit.setText("");
 		historyBfpEdit.setText("");		

@@ -135,6 +135,11 @@ public class HistActivityTest {
 		assertTrue(text(hist, R.id.weightdifftext).startsWith(hist.getString(R.string.bwtdecreased) + "  -1.5kg"));
 		// Ann's own status (within), not Bob's (above), picks the messages.
 		assertTrue(text(hist, R.id.bmidifftext).endsWith(hist.getString(R.string.butwithin)));
+
+		// Back on Bob, his own status (above) picks the messages again.
+		hist.nameSpinner.setSelection(0);
+		idle();
+		assertTrue(text(hist, R.id.bmidifftext).endsWith(hist.getString(R.string.bmiabove)));
 	}
 
 	@Test
