@@ -325,15 +325,20 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 		screenHeight = displayMetrics.heightPixels;
 		screenWidth = displayMetrics.widthPixels;
 
-		// This method only ever sets the static layout flags to true; it never clears one.
+		// This method clears the static layout flags it sets, then sets the one that matches.
 		// initViews uses those flags to choose text sizes.
+		smallScreenLayout = false;
+		largeScreenLayout = false;
+		xlargePortraitLayout = false;
+		xlargeLandscapeLayout = false;
+		landscapeWideLayout = false;
 		try {
 			if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
 				// Portrait width bands in pixels: below 480 is small, 480 to 599 is large, 600 to
 				// 799 is xlarge, and 800 or more is the widest branch. The size-bucket tests can
 				// select a branch regardless of width.
-				if ((configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_SMALL)
-						|| (configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_NORMAL)
+				if (((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL)
+						|| ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL)
 						|| (screenWidth < 480)) {
 						// On small portrait screens the height alone decides between the two phone
 						// layouts. Below 600 px the compact flipper is used.
@@ -343,7 +348,7 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 							setContentView(R.layout.activityexpend_flipper_h640);
 						}
 					smallScreenLayout = true;
-				} else if (((configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE) 
+				} else if ((((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) 
 						|| (screenWidth >= 480) && (screenWidth < 600))) {
 						if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW) {
 							setContentView(R.layout.activityexpend_flipper_xlarge);
@@ -354,22 +359,22 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 						} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 							setContentView(R.layout.activityexpend_flipper);
 							smallScreenLayout = true;
-						} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
+						} else {
 							setContentView(R.layout.activityexpend_flipper_wvga800_xhigh);
 							largeScreenLayout = true;
 						}
-				} else if (((configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE) 
+				} else if ((((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) 
 						|| (screenWidth >= 600) && (screenWidth < 800))) {
 					if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 						setContentView(R.layout.activityexpend_flipper_wsvga);
 					} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 						setContentView(R.layout.activityexpend_flipper_sw600);
-					} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
+					} else {
 						setContentView(R.layout.activityexpend_flipper_h640);
 					}
 					xlargePortraitLayout = true;
-				} else if ((configuration.screenLayout != Configuration.SCREENLAYOUT_SIZE_SMALL)
-						&& (configuration.screenLayout != Configuration.SCREENLAYOUT_SIZE_NORMAL) && (screenWidth >= 800)) {
+				} else if (((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_SMALL)
+						&& ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_NORMAL) && (screenWidth >= 800)) {
 					if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 						setContentView(R.layout.activityexpend_flipper_xlarge);
 					} else if (displayMetrics.densityDpi > DisplayMetrics.DENSITY_HIGH) {
@@ -378,11 +383,11 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 					xlargePortraitLayout = true;
 				}
 			} else if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			// Landscape width bands in pixels: below 600 is small, 600 to 899 is large, and above
-			// 900 is wide. Within the wide band, 1200 px splits the sw600 layouts from the xlarge
+			// Landscape width bands in pixels: below 600 is small, 600 to 899 is large, and 900
+			// or more is wide. Within the wide band, 1200 px splits the sw600 layouts from the xlarge
 			// one.
-			if ((configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_SMALL)
-					|| (configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_NORMAL)
+			if (((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL)
+					|| ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL)
 					|| (screenWidth < 600)) {
 				// Small landscape screens are split again by width: below 400, 400 to 499, and 500
 				// or more each get their own layout.
@@ -394,7 +399,7 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 					setContentView(R.layout.activityexpend_flipper_land);
 				}
 				smallScreenLayout = true;
-			} else if (((configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE)
+			} else if ((((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE)
 					|| (screenWidth >= 600 && screenWidth < 900))) {
 
 				if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW) {
@@ -408,8 +413,8 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 				}
 				
 				xlargeLandscapeLayout = true;
-			} else if (((configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE) 
-					|| (screenWidth > 900)))
+			} else if ((((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) 
+					|| (screenWidth >= 900)))
 			{
 				if (screenWidth < 1200) {
 					if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
@@ -419,7 +424,7 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 					} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 						setContentView(R.layout.activityexpend_flipper_h640_land);
 					}
-				} else if (screenWidth > 1200) {
+				} else if (screenWidth >= 1200) {
 					if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 						setContentView(R.layout.activityexpend_flipper_xlarge_land);
 					} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
@@ -903,7 +908,7 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 		default:
 			hideSubActivitySpinner();
 		} //end switch
-		subActivitySpinnerPos = position;
+		activitySpinnerPos = position;
 		SharedPreferences savedPrefs = getSharedPreferences("SelfHealthSettings", MODE_MULTI_PROCESS);
 		SharedPreferences.Editor prefEditor = savedPrefs.edit();
 		prefEditor.putInt("SUBSPINNERPOS", subActivitySpinnerPos);
