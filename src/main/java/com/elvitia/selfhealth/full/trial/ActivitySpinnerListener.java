@@ -85,11 +85,12 @@ final class ActivitySpinnerListener implements AdapterView.OnItemSelectedListene
                         toString();
                 measurement.activity = pos;
 
-                // Here the suppress flag is only read, not cleared.
+                // Here the suppress flag is read, then cleared.
                 if (!measurement.firstLaunch && !measurement.suppressActivityFocus) {
                     measurement.activitySpinner.setFocusableInTouchMode(true);
                     measurement.activitySpinner.requestFocusFromTouch();
-                }
+                } else if (!measurement.firstLaunch)
+                    measurement.suppressActivityFocus = false;
                 measurement.analyticsTracker.trackEvent("Activities", "Very Active Selected",
                         "selected", 6);
                 break;
