@@ -47,7 +47,6 @@ final class BmiClickListener implements android.view.View.OnClickListener {
                 // Posted so the scroll reset runs after the new progress and text have been
                 // applied.
                 info.handler.post(new BmiClickScrollResetTask(this));
-                info.tracker.trackEvent("BMI Info", "Click speech Off Button", "clicked", 5);
                 break;
             case R.id.mainbackbtn:
                 info.saveState();
