@@ -259,9 +259,9 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
     // device854, so the first of those that is set wins.
     if (this.configuration.orientation == 1)
     {
-      if ((this.configuration.screenLayout != 1) && (this.configuration.screenLayout != 2) && (this.screenWidth >= 480))
+      if (((this.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != 1) && ((this.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != 2) && (this.screenWidth >= 480))
       {
-        if ((this.configuration.screenLayout == 3) || ((this.screenWidth >= 480) && (this.screenWidth < 600)))
+        if (((this.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3) || ((this.screenWidth >= 480) && (this.screenWidth < 600)))
         {
           if (this.screenHeight <= 800)
           {
@@ -303,18 +303,17 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
             {
               super.setContentView(R.layout.bmiinfowvga854_high);
             }
-            else if (displayMetrics.densityDpi == 320)
+            else
             {
               super.setContentView(R.layout.bmiinfowvga854_h640);
             }
-            // device854 is set even when the density matches none of the three, in which case no
-            // layout is chosen.
+            // Densities other than 160 and 240 share the 320 layout.
             this.device854 = true;
             return;
           }
 
         }
-        else if ((this.configuration.screenLayout == 4) || ((this.screenWidth >= 600) && (this.screenWidth < 800)))
+        else if (((this.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4) || ((this.screenWidth >= 600) && (this.screenWidth < 800)))
         {
           if (displayMetrics.densityDpi == 160)
           {
@@ -480,8 +479,8 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
       this.latestUsaLbs = this.extras.getString(extraKeys[51], this.latestUsaLbs);
       return;
     }
-    // finish() only schedules the close. onCreate keeps running after bindViews returns, with the
-    // intent-backed fields still at their defaults.
+    // finish() only schedules the close. onCreate returns early when it finds extras or the BMI
+    // text missing.
     Toast.makeText(this, "Enter user Name, Age and Gender in Personal Menu to ensure accurate results.\nReturning to Main Menu.. ", Toast.LENGTH_LONG).show();
     finish();
   }
@@ -721,14 +720,14 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
     String bmiDp = null;
     try
     {
-      // The first call shows bmiText as passed in and parses it directly, without the separator
-      // rebuild that onCreate uses. Later calls recompute from the given kg and cm. A
+      // The first call shows bmiText as passed in and parses it with a comma separator read as a
+      // point. Later calls recompute from the given kg and cm. A
       // NumberFormatException is swallowed below; if it happens on the first call, firstLoad stays
       // true, and in every case the progress bar keeps its previous value.
       if (this.firstLoad)
       {
         this.bmiDecimal = this.bmiText;
-        this.bmiValue = Double.parseDouble(this.bmiText);
+        this.bmiValue = Double.parseDouble(this.bmiText.replace(',', '.'));
         this.firstLoad = false;
       }
       else
@@ -914,6 +913,11 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
     String propertyId = this.stringResources.getString(R.string.webpropid);
     this.tracker = com.google.android.apps.analytics.GoogleAnalyticsTracker.getInstance();
     this.tracker.start(propertyId, this);
+    if ((this.extras == null) || (this.bmiText == null))
+    {
+      finish();
+      return;
+    }
     // formatFlag 0 shows doubleWeight, 1 shows stones and pounds, and 2 shows US pounds. Other
     // values only show a toast, and the method continues. A weight of zero or less leaves sWeight,
     // and therefore savedWeight, null.
@@ -1333,7 +1337,7 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
   }
 
   /**
-   * Returns true for every key, so the activity consumes all keys, not just the ones handled here.
+   * Returns true for back and the left and right keys; other keys go to the default handling.
    * Back writes the state into extras and hands it to CalcResult before closing.
    */
   @Override
@@ -1387,7 +1391,7 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
       }
       break;
     default:
-      break;
+      return super.onKeyDown(keyCode, keyEvent);
     }
     return true;
   }
