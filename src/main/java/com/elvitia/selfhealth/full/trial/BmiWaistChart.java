@@ -905,6 +905,7 @@ public class BmiWaistChart extends Activity implements TextToSpeech.OnInitListen
 	     break;
 	    case 375:
 	    case 376:
+	    case 377:
 	    case 378:
 	    case 379: 
 	    case 380:
@@ -1155,7 +1156,7 @@ public class BmiWaistChart extends Activity implements TextToSpeech.OnInitListen
 	     statusColor = res.getColor(R.color.orangered);
 	     colorObese1(statusColor);
 	     break;
-	    case 419: case 421: case 422: case 423: case 424: case 425: case 426:
+	    case 419: case 420: case 421: case 422: case 423: case 424: case 425: case 426:
 	    case 427: case 428: case 429: case 430: case 431: case 432:
 	     resultText.setText(ageValues[17]);
 	     statusText.setText(obese1Label);
@@ -1567,13 +1568,13 @@ public class BmiWaistChart extends Activity implements TextToSpeech.OnInitListen
          
         screenWidth = displayMetrics.widthPixels;
         
-        // A layout is chosen only in portrait. The choice depends on the raw screenLayout value,
+        // A layout is chosen only in portrait. The choice depends on the screenLayout size class,
         // the pixel width and height, and an exact densityDpi match. The device flags set
         // alongside each layout decide the seek bar lookup and the scroll offsets used by the key
         // and trackball handlers.
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-    		if (configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_NORMAL
-    	    		|| configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_SMALL
+    		if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL
+    	    		|| (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL
     	    		|| screenWidth < 480) {
      			if (screenHeight < 400) {
      				setContentView(R.layout.bmichart_small);
@@ -1596,7 +1597,7 @@ public class BmiWaistChart extends Activity implements TextToSpeech.OnInitListen
     				// layouts above was picked.
     				device480 = true;
     	    		}
-    	    	else if (configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE 
+    	    	else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE 
     	    			|| (screenWidth >= 480 && screenWidth < 600)) {
 
     	    		// Large screens taller than 800 pixels use the 854 layouts. 240 dpi is the
@@ -1638,7 +1639,7 @@ public class BmiWaistChart extends Activity implements TextToSpeech.OnInitListen
   	    			}
 	        }
 
-    		else if (configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE
+    		else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE
     				|| (screenWidth >= 600 && screenWidth < 800)) {
     			// Only 160, 240 and 320 dpi are matched in this width band. Other densities get no
     			// layout and no device flag.
@@ -2035,8 +2036,8 @@ if (extras != null)
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event){
-  	// Every key, handled or not, returns true and so is consumed here. That includes volume and
-  	// menu keys. Back calls finish directly.
+  	// Back and D-pad keys are consumed here; other keys go to the default handling. Back calls
+  	// finish directly.
   	switch(keyCode) //process and set seek bar progress for hardware controls
   	{
     	case KeyEvent.KEYCODE_BACK:
@@ -2089,6 +2090,8 @@ if (extras != null)
            	scrollTo270();
            	}
 	    	break;
+    	default:
+    		return super.onKeyDown(keyCode, event);
     	}
 	return true;
 }
