@@ -2685,6 +2685,10 @@ public class BodyFatInfo extends Activity {
 			case 104:
 				resultText.setText(progCategoryResults[19]);
 
+				if (bfpIntValue > 60 && bfpIntValue < 81) {
+					statuscharsetSpanner(healthyText, 1, count, greenColor);
+					currentBand = 1;
+				}
 				break;
 			case 105:
 			case 106:
@@ -3370,18 +3374,18 @@ public class BodyFatInfo extends Activity {
 					// The first matching test wins, so at most one flag is set. A width under 480
 					// pixels always counts as small; a 540-pixel width gives normal unless
 					// screenLayout matched the first test.
-					if (config.screenLayout == Configuration.SCREENLAYOUT_SIZE_SMALL
-							|| config.screenLayout == Configuration.SCREENLAYOUT_SIZE_NORMAL
+					if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL
+							|| (config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL
 							|| (screenWidth < 480)) {
 
 						smallScreen = true;
 
-					} else if (config.screenLayout == 3
+					} else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3
 							|| (screenWidth >= 480 && screenWidth < 600)) {
 
 						normalScreen = true;
 
-					} else if (config.screenLayout == 4
+					} else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4
 							|| (screenWidth >= 600 && screenWidth < 800)) {
 
 						largeScreen = true;
@@ -3462,7 +3466,7 @@ public class BodyFatInfo extends Activity {
 			 * the body fat value and age must have been entered in the
 			 * Personal Details menu
 			 */
-			if (bfpText != null && age > 0) {
+			if (bfpText != null && bfpText.length() > 0 && age > 0) {
 
 				// The layout depends on gender, screen flag and density. A density not listed for
 				// the chosen flag sets no content view. The female branch also accepts the layout
@@ -3688,7 +3692,7 @@ public class BodyFatInfo extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent ev) {
 
-		// Every key returns true, so keys not handled here, volume among them, never reach the
+		// Back and the left and right keys are handled here; other keys, volume among them, get the
 		// default handling.
 		switch (keyCode) {
 
@@ -3696,6 +3700,9 @@ public class BodyFatInfo extends Activity {
 
 			// State is saved into stateBundle before it is attached, so CalcResult receives the
 			// current values.
+			if (stateBundle == null) {
+				stateBundle = new Bundle();
+			}
 			saveStateToBundle();
 			Intent result = new Intent(BodyFatInfo.this, CalcResult.class);
 
@@ -3719,6 +3726,9 @@ public class BodyFatInfo extends Activity {
 			seekBar.setProgress(progressValue + 3);
 
 			break;
+
+		default:
+			return super.onKeyDown(keyCode, ev);
 		}
 
 		return true;

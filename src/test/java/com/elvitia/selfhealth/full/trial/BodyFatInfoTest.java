@@ -97,6 +97,15 @@ public class BodyFatInfoTest {
 	}
 
 	@Test
+	public void anOlderWomanSlidToTwentyFourPercentIsHealthy() throws Exception {
+		BodyFatInfo woman = open(1, 65, "23.0");
+		woman.seekBar.setProgress(95);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("24", text(woman, R.id.bfpresult));
+		assertEquals("Healthy", text(woman, R.id.bfpstatus));
+	}
+
+	@Test
 	public void resetPagesAndBackToCalcResult() throws Exception {
 		BodyFatInfo info = open(0, 30, "21.8");
 		int own = info.seekBar.getProgress();
