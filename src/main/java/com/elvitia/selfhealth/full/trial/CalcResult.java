@@ -627,16 +627,16 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 		// Check orientation and screen size and apply the matching layout
 		if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
 			
-			if (configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_SMALL
-				|| configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_NORMAL || screenWidthPx < 480) {
+			if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL
+				|| (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL || screenWidthPx < 480) {
 				setContentView(R.layout.resultflipper);
 				phonePortraitLayout = true;
 			}
 			
-			else if (configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE
+			else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE
 				|| screenWidthPx >= 480 && screenWidthPx < 600) {
 				// 120, 160, 240 and 320 are the low, medium, high and extra-high density values of
-				// DisplayMetrics.
+				// DisplayMetrics. Any other density shares the h800 layout of 240 and 320.
 				if (displayMetrics.densityDpi == 120) {
 					setContentView(R.layout.resultflipper_xlarge);
 				}
@@ -649,13 +649,13 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 					setContentView(R.layout.resultflipper_h800);
 				}
 				
-				else if (displayMetrics.densityDpi == 320) {
+				else {
 					setContentView(R.layout.resultflipper_h800);
 				}
 				sw600PortraitLayout = true;
 			}
 			
-			else if (configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE
+			else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE
 				|| screenWidthPx >= 600 && screenWidthPx < 800) {
 				tabletPortraitLayout = true;
 				
@@ -680,13 +680,13 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 		
 		else if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			
-			if (configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_SMALL 
-				|| configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_NORMAL || screenWidthPx < 600) {
+			if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL 
+				|| (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL || screenWidthPx < 600) {
 				setContentView(R.layout.resultflipper_land);
 				phoneLandscapeLayout = true;
 			}
 			
-			else if (configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE
+			else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE
 				|| screenWidthPx >= 600 && screenWidthPx < 900) {
 				if (displayMetrics.densityDpi == 120) {
 					setContentView(R.layout.resultflipper_large_land);
@@ -1507,7 +1507,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 				}		
 				
 				else {
-					bmiRatio = Double.parseDouble(bmiFormatted.substring(0,1).concat(".".concat(bmiFormatted.substring(2,2))));
+					bmiRatio = Double.parseDouble(bmiFormatted.substring(0,1).concat(".".concat(bmiFormatted.substring(2))));
 				}
 				
 				bmiResultView.setTextColor(bmiColor);
@@ -1790,7 +1790,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 				formatWeightValue = formatWeightValue.substring(0, 3) + "." + formatWeightValue.substring(4);
 			}
 			
-			weightDoubleValue = Double.parseDouble(formatWeightValue.toString());
+			weightDoubleValue = weightValue;
 			
 			// Set the value of the current weight
 			healthCalculator.setWeightKg(weightDoubleValue);
@@ -1937,6 +1937,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 						
 						if (lastRowId == -1) {
 							showSaveFailedToast();
+							return;
 						}
 						
 						else {
@@ -2413,8 +2414,10 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 				
 				finish();
 				break;
+			default:
+				return super.onKeyDown(keyCode, event);
 		}
-		// Returning true consumes every key, not only Back.
+		// Returning true consumes the Back key.
 		return true;
 	}
 	
