@@ -153,6 +153,7 @@ public final class CodeRangeLookup {
                     case 59 :
                     case 60 :
                     case 61 :
+                    case 62 :
                     case 63 :
                         this.code=57;
                         break;
@@ -401,6 +402,7 @@ public final class CodeRangeLookup {
                         break;
                     case 238 :
                     case 239 :
+                    case 240 :
                     case 241 :
                     case 242 :
                     case 243 :
@@ -604,6 +606,8 @@ public final class CodeRangeLookup {
                     case 393 :
                     case 394 :
                     case 395 :
+                    case 396 :
+                    case 397 :
                     case 398 :
                     case 399 :
                     case 400 :
@@ -678,6 +682,7 @@ public final class CodeRangeLookup {
                         break;
                     case 453 :
                     case 454 :
+                    case 455 :
                     case 456 :
                     case 457 :
                     case 458 :
@@ -1539,6 +1544,7 @@ public final class CodeRangeLookup {
         switch (Integer.parseInt(dial)) {
             case 14:
                 this.offset=0;
+                break;
             case 15:
                 this.offset=2;
                 // Listed numbers 15 to 48 give offsets that rise from 2 to 470. For example,
@@ -2278,6 +2284,7 @@ public final class CodeRangeLookup {
                         this.code=112;
                         break;
                     case 599 :
+                    case 600 :
                     case 601 :
                     case 602 :
                     case 603 :
@@ -3656,6 +3663,7 @@ public final class CodeRangeLookup {
                     case 62 :
                         this.code=52;
                         break;
+                    case 63 :
                     case 64 :
                     case 65 :
                     case 66 :
@@ -6208,7 +6216,7 @@ public final class CodeRangeLookup {
                         this.index=46;
                         break;
                     case 118:
-                        this.index=49;
+                        this.index=47;
                         break;
                     case 119:
                         this.index=48;
@@ -6337,10 +6345,10 @@ public final class CodeRangeLookup {
                         this.index=158;
                         break;
                     case 161:
-                        this.index=162;
+                        this.index=161;
                         break;
                     case 162:
-                        this.index=161;
+                        this.index=163;
                         break;
                     case 163:
                         this.index=164;
@@ -6969,7 +6977,7 @@ public final class CodeRangeLookup {
                         this.index=740;
                         break;
                     case 122:
-                        this.index=741;
+                        this.index=754;
                         break;
                     case 123:
                         this.index=766;
@@ -7016,10 +7024,10 @@ public final class CodeRangeLookup {
                         this.index=10;
                         break;
                     case 104:
-                        this.index=14;
+                        this.index=12;
                         break;
                     case 105:
-                        this.index=16;
+                        this.index=13;
                         break;
                     case 106:
                         this.index=16;
