@@ -3246,16 +3246,16 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
     		break;
         }
 
-    	// Reaching exactly ±500 clears the metric step state and scrolls the table back to the
+    	// Reaching or passing ±500 clears the metric step state and scrolls the table back to the
     	// top.
-    	if( metDailyTotal == 500 )
+    	if( metDailyTotal >= 500 )
         {
         	metDailyTotal = 0;
         	metDailyWeight = 0;
         	scrollCounter = 0;
         	metStepAmount = 0;
         	metScroll.smoothScrollTo( 0, 0 );
-        } else if( metDailyTotal == -500 )
+        } else if( metDailyTotal <= -500 )
         {
         	metDailyTotal = 0;
         	metDailyWeight = 0;
@@ -3578,7 +3578,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
     	case 14:
         	if( metScrollOffset == -77 || metScrollOffset == 77 )
         	{
-        		metGramsDiff = metGramsDiff - (8 * (int)daysToGoal); 
+        		metGramsDiff = metGramsDiff - (7 * (int)daysToGoal); 
        		 	convertGramsToKg(metGramsDiff);
        		 	metScrollOffset = 0;
        		 	metStepAmount = 0;
@@ -3692,7 +3692,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
         	}
         	break;
         case 3:
-        	if( metScrollOffset == 1094 || metScrollOffset == -878 )
+        	if( metScrollOffset == 1094 || metScrollOffset == -1094 )
         	{
         		impOuncesResult = (5.4d * (int)daysToGoal) + impOuncesResult;
         		convertOunces( impOuncesResult );
@@ -3927,7 +3927,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
         case 5:
         	if( metScrollOffset == -768 || metScrollOffset == 768 )
         	{
-        		impOuncesResult = impOuncesResult - (5.2d * (int)daysToGoal);
+        		impOuncesResult = impOuncesResult - (3.2d * (int)daysToGoal);
         		convertOunces( impOuncesResult );
         		metScrollOffset = 0;
         		impStepAmount = 0.0d;
@@ -3943,7 +3943,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
         	}
     		break;
         case 7:
-        	if( metScrollOffset == -438 || metScrollOffset == 1531 )
+        	if( metScrollOffset == -438 || metScrollOffset == 438 )
         	{
         		impOuncesResult = impOuncesResult - (2.3d * (int)daysToGoal);
         		convertOunces( impOuncesResult );
@@ -4131,12 +4131,12 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
     	try {			
 			if( configuration.orientation == Configuration.ORIENTATION_PORTRAIT )
 			{
-				if( configuration.screenLayout != Configuration.SCREENLAYOUT_SIZE_SMALL
-						&& configuration.screenLayout != Configuration.SCREENLAYOUT_SIZE_NORMAL && screenWidth >= 480 )
+				if( (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_SMALL
+						&& (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_NORMAL && screenWidth >= 480 )
 				{
-					if( configuration.screenLayout != Configuration.SCREENLAYOUT_SIZE_LARGE && ( screenWidth < 480 || screenWidth >= 600 ) )
+					if( (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_LARGE && ( screenWidth < 480 || screenWidth >= 600 ) )
 					{
-						if( configuration.screenLayout != Configuration.SCREENLAYOUT_SIZE_XLARGE && ( screenWidth < 600 || screenWidth >= 800 ) )
+						if( (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_XLARGE && ( screenWidth < 600 || screenWidth >= 800 ) )
 						{
 							if( screenWidth >= 800 )
 							{
@@ -4145,8 +4145,8 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 								xPortrait = true;
 							}
 						} else {
-							// Only densities 160, 240 and 320 choose a layout in these branches.
-							// Other densities set no content view there.
+							// Here densities other than 240 and 320 use the 160 layout. In the
+							// large branch below, other densities use the 320 layout.
 							if( displayMetrics.densityDpi == 160 )
 							{
 								setContentView(R.layout.dailycalflipper_sw600_wsvga);
@@ -4159,6 +4159,9 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 							{
 								setContentView(R.layout.dailycalflipper_h640);
 								isXLayout = true;
+							} else {
+								setContentView(R.layout.dailycalflipper_sw600_wsvga);
+								isLargeLayout = true;
 							}
 							xPortrait = true;
 						}
@@ -4174,7 +4177,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 								isLargeLayout = true;
 							else
 								isXLayout = true;
-						} else if( displayMetrics.densityDpi == 320 )
+						} else
 						{
 							setContentView(R.layout.dailycalflipper_wvga800_xhigh);
 							isLargeLayout = true;
@@ -4191,12 +4194,12 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 				}
 			} else if( configuration.orientation == Configuration.ORIENTATION_LANDSCAPE )
 			{
-				if( configuration.screenLayout != Configuration.SCREENLAYOUT_SIZE_SMALL
-						&& configuration.screenLayout != Configuration.SCREENLAYOUT_SIZE_NORMAL && screenWidth >= 600 )
+				if( (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_SMALL
+						&& (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_NORMAL && screenWidth >= 600 )
 				{
-					if( configuration.screenLayout != Configuration.SCREENLAYOUT_SIZE_LARGE && ( screenWidth < 600 || screenWidth >= 900 ) )
+					if( (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_LARGE && ( screenWidth < 600 || screenWidth >= 900 ) )
 					{
-						if( configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE || screenWidth >= 900 )
+						if( (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE || screenWidth >= 900 )
 						{
 							if( screenWidth < 1200 )
 							{
@@ -4208,7 +4211,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 								{
 									setContentView(R.layout.dailycalflipper_sw600_land);
 									isLargeLayout = true;
-								} else if( displayMetrics.densityDpi == 160 )
+								} else
 								{
 									setContentView(R.layout.dailycalflipper_sw600_wsvga_land);
 									isLargeLayout = true;
@@ -4314,9 +4317,9 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 				
 				if( weightText.length() > 0 )
 				{
-					// The weight text is expected to hold a two-digit whole part and one separator
-					// character at index 2. Example: "72.5" or "72,5" both parse as 72.5.
-					weightKgValue = Double.parseDouble( weightText.substring(0, 2) + "." + weightText.substring(3) );
+					// The weight text is expected to hold a whole part and one separator character
+					// of any kind. Example: "72.5" or "72,5" both parse as 72.5.
+					weightKgValue = Double.parseDouble( weightText.replaceAll("[^0-9]", ".") );
 					
 		    		double calculated = weightKgValue;
 		    		DecimalFormat df1 = new DecimalFormat("##");
@@ -4565,8 +4568,8 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 
 	/**
 	 * Shows an imperial step result and persists it so onConfigurationChanged can reload it. The
-	 * daily weight's "+" sign follows whether currCal exceeds prevCalTarget, not the sign of
-	 * dailyWeight. Negative numbers already carry their own '-'.
+	 * daily weight gets a "+" sign only when it is positive and currCal exceeds prevCalTarget.
+	 * Negative numbers already carry their own '-'.
 	 */
 	public void saveImperialResult( int currCal, int calDiff, double dailyWeight )
 	{
@@ -4598,7 +4601,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 		} else if( dailyWeight < 0.0d )
 		{
 			if( currCal > prevTarget )
-				dailyText = "+" + dailyStr + " oz";
+				dailyText = dailyStr + " oz";
 			else if( currCal < prevTarget )
 				dailyText = dailyStr + " oz";
 			else
@@ -5470,7 +5473,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 	}
 
     /**
-     * Returns true for every key, so none reaches the default handling. Back restores the saved
+     * Consumes the back key; other keys reach the default handling. Back restores the saved
      * format and passes all fields to CalcResult before finishing.
      */
     @Override
@@ -5487,7 +5490,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 			finish();
           break;
         default:
-          break;
+          return super.onKeyDown(keyCode, event);
       }
       return true;
     }
