@@ -604,11 +604,11 @@ public class HistActivity extends Activity  {
 		int dateKey = 0;
 		
 		try {
-			// An out-of-range position makes the adapter's list throw, and the exception is
-			// ignored. histDate then keeps its previous value, so the toast below shows only when
-			// no date was ever selected.
+			// An out-of-range position makes the adapter's list throw. histDate is then cleared,
+			// so the toast below shows.
 			histDate = dateSpinner.getItemAtPosition(position).toString();
 		} catch (IndexOutOfBoundsException e) {
+			histDate = null;
 		}
 		
 		if (histDate != null) {
@@ -1989,7 +1989,9 @@ public class HistActivity extends Activity  {
 			} else {
 				
 				dateSpinner.setVisibility(View.INVISIBLE);
-				nameList.add(histName);
+				if (!nameList.contains(histName)) {
+					nameList.add(histName);
+				}
 				nameSpinner.setAdapter(nameAdapter);
 				nameSpinner.setSelection(spinNamePos);		
 				nameSpinner.setOnItemSelectedListener(nameSelectedListener);	
@@ -2048,7 +2050,7 @@ public class HistActivity extends Activity  {
 	    	// Portrait widths in pixels: below 480 is small, 480–599 is large, and 600–799 and 800
 	    	// or more are xlarge. A matching screenLayout value is tested before the width. In the
 	    	// large and xlarge branches, only 160, 240 and 320 dpi set a layout.
-	    	if (config.screenLayout == Configuration.SCREENLAYOUT_SIZE_SMALL || config.screenLayout == Configuration.SCREENLAYOUT_SIZE_NORMAL || displayWidth < 480) {
+	    	if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL || (config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL || displayWidth < 480) {
 	    		
 	    		if (displayMetrics.densityDpi == 320) {
 	    			setContentView(R.layout.calchistory_flipper_h640);	
@@ -2057,7 +2059,7 @@ public class HistActivity extends Activity  {
 	    		}
 	    		smallScreen = true;
 		    		
-	        } else if (config.screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE || (displayWidth >= 480 && displayWidth < 600)) {
+	        } else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE || (displayWidth >= 480 && displayWidth < 600)) {
 	        	
 	        	if (displayMetrics.densityDpi == 160) {
 	        		setContentView(R.layout.calchistory_flipper_large);
@@ -2068,7 +2070,7 @@ public class HistActivity extends Activity  {
 	        	}
 	        	largePortrait = true;
 	     
-	        } else if (config.screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE || (displayWidth >= 600 && displayWidth < 800)) {
+	        } else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE || (displayWidth >= 600 && displayWidth < 800)) {
 			    		
 	        	if (displayMetrics.densityDpi == 160) {
 	        		setContentView(R.layout.calchistory_flipper_wsvga);		    		
@@ -2089,7 +2091,7 @@ public class HistActivity extends Activity  {
 	    	// Landscape widths: below 600 is small, with widths below 400 using the portrait
 	    	// layout. 600–899 is large and 900 or more is xlarge, where 1200 splits the xlarge
 	    	// layouts.
-	    	if (config.screenLayout == Configuration.SCREENLAYOUT_SIZE_SMALL || config.screenLayout == Configuration.SCREENLAYOUT_SIZE_NORMAL || displayWidth < 600) {
+	    	if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL || (config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL || displayWidth < 600) {
 		    	
 	    		if (displayWidth < 400) {
 	    			setContentView(R.layout.calchistory_flipper);
@@ -2098,7 +2100,7 @@ public class HistActivity extends Activity  {
 	        	}
 	    		smallScreen = true;
 		    		
-	        } else if (config.screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE || (displayWidth >= 600 && displayWidth < 900)) {
+	        } else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE || (displayWidth >= 600 && displayWidth < 900)) {
 	        	
 	        	largeLandscape = true;
 	        	if (displayMetrics.densityDpi == 160) {
@@ -2113,7 +2115,7 @@ public class HistActivity extends Activity  {
 	        		}
 	        	}
 			   		
-	        } else if (config.screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE || displayWidth >= 900) {
+	        } else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE || displayWidth >= 900) {
 			   		
 	        	if (displayWidth < 1200) {
 	        		if (displayMetrics.densityDpi == 160) {
@@ -2370,6 +2372,7 @@ public class HistActivity extends Activity  {
 		// The historical values are cleared, so the comparisons show the no-history messages until
 		// a date is loaded.
 		newWeightDiff = 0.00;
+		newStonesDiff = 0;
 		newPoundsDiff = 0;
 		newWaistDiff = 0;
 		histBmi = null;
@@ -2799,7 +2802,7 @@ public class HistActivity extends Activity  {
 		
 		bmiDataBundle.putString(bundleKeys[29], dbBmiFactorMetric);
 		bmiDataBundle.putString(bundleKeys[30], calorieFactorMetric);
-		bmiDataBundle.putString(bundleKeys[31], dbBmiFactorString);
+		bmiDataBundle.putInt(bundleKeys[31], bundleBmiStatus);
 		bmiDataBundle.putString(bundleKeys[32], dbBfpBodyFat);	
 		bmiDataBundle.putInt(bundleKeys[33], bundleBfpStatus);
 		bmiDataBundle.putInt(bundleKeys[34], dbDate);
@@ -2992,11 +2995,10 @@ public class HistActivity extends Activity  {
 				startActivityIfNeeded(i, 0);
 				finish();
 			}
-			break;
+			return true;
 		}
-		// This returns true for every key code, so no key, not only Back, reaches the default
-		// handling.
-		return true;
+		// Keys other than Back go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

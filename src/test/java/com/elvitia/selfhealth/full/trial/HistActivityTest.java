@@ -114,6 +114,7 @@ public class HistActivityTest {
 		assertEquals(CalcResult.class.getName(), back.getComponent().getClassName());
 		assertEquals("Ann", back.getStringExtra("NAME"));
 		assertEquals(8, back.getIntExtra("DATABUNDLE", 0));
+		assertEquals(opened.getIntExtra("BMISTAT", -1), back.getIntExtra("BMISTAT", -2));
 		assertTrue(hist.isFinishing());
 	}
 
