@@ -290,8 +290,10 @@ public class MainMenu extends Activity {
 					} catch (IllegalStateException e) { 
 						// do nothing!
 					} finally {
-						cursor.deactivate();
-						cursor.close();
+						if (cursor != null) {
+							cursor.deactivate();
+							cursor.close();
+						}
 						databaseHelper.close();
 					}
 					
@@ -474,7 +476,9 @@ public class MainMenu extends Activity {
 					finally {
 						// Cursor and DAO are closed whether or not reading threw
 						// IllegalStateException.
-						cursor.close();
+						if (cursor != null) {
+							cursor.close();
+						}
 						databaseHelper.close();
 					} }
 				
@@ -719,14 +723,13 @@ public class MainMenu extends Activity {
 		
 		// Orientation 1 is portrait and 2 is landscape; any other value sets no content view.
 		// Sizes 1 to 4 are the small, normal, large and xlarge screenLayout size values. The field
-		// is compared whole, without masking, so when other layout bits are set, only the
-		// pixel-width tests decide.
+		// is masked to its size bits before each comparison, so other layout bits do not matter.
 		if (configuration.orientation == 1) {
 			
 			// Portrait
 			
-			if (configuration.screenLayout == 1 ||
-				configuration.screenLayout == 2 ||
+			if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 1 ||
+				(configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 2 ||
 				screenWidth < 480 ) {
 				
 				setContentView(R.layout.main_normal);
@@ -734,11 +737,11 @@ public class MainMenu extends Activity {
 			else {
 				
 				
-				if (configuration.screenLayout == 3 ||
+				if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3 ||
 					screenWidth < 600) {
 					
 					// Densities 120, 160, 240 and 320 are the ldpi, mdpi, hdpi and xhdpi buckets.
-					// Any other density falls through without calling setContentView.
+					// Any other density shares the 320 layout.
 					if (displayMetrics.densityDpi == 120) {
 						setContentView(R.layout.main_xlarge_port);
 					}
@@ -748,13 +751,13 @@ public class MainMenu extends Activity {
 					else if (displayMetrics.densityDpi == 240) {
 						setContentView(R.layout.main_normal);
 					}
-					else if (displayMetrics.densityDpi == 320) {
+					else {
 						setContentView(R.layout.main_wxvga800_xhigh);
 					}
 				
 				}
 				else { 
-					if (configuration.screenLayout == 4 ||
+					if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4 ||
 						(screenWidth >= 600 && screenWidth < 800)) {
 						
 						if (displayMetrics.densityDpi == 160) {
@@ -781,8 +784,8 @@ public class MainMenu extends Activity {
 		else if (configuration.orientation == 2) {
 			// Landscape
 			
-			if (configuration.screenLayout == 1 ||
-				configuration.screenLayout == 2 ||
+			if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 1 ||
+				(configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 2 ||
 				screenWidth < 600) {
 				
 				setContentView(R.layout.main_normal_land);
@@ -790,7 +793,7 @@ public class MainMenu extends Activity {
 			else {
 				
 				
-				if (configuration.screenLayout == 3 ||
+				if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3 ||
 					(screenWidth >= 600 && screenWidth < 900)) {
 					
 					if (displayMetrics.densityDpi == 120) {
@@ -808,11 +811,11 @@ public class MainMenu extends Activity {
 				
 				}
 				else { 
-					if (configuration.screenLayout == 4 ||
+					if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4 ||
 						screenWidth >= 900) {
 						
 						// Landscape widths split at 600, 900 and 1200 pixels. At 1200 and above
-						// only densities 160 and 320 pick a layout.
+						// density 160 picks its own layout and every other density shares one.
 						if (screenWidth < 1200) {
 							if (displayMetrics.densityDpi == 160) {
 								setContentView(R.layout.main_wsvga_land);
@@ -830,7 +833,7 @@ public class MainMenu extends Activity {
 								if (displayMetrics.densityDpi == 160) {
 									setContentView(R.layout.main_xlarge_land);
 								}
-								else if (displayMetrics.densityDpi == 320) {
+								else {
 									setContentView(R.layout.main_h640_land);
 								}
 							}

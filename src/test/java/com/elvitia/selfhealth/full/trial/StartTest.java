@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The start (trial check, splash) and the main menu, from the launcher on. */
@@ -97,6 +98,19 @@ public class StartTest {
 		assertTrue(spinSplash.isFinishing());
 		MainMenu menu = Robolectric.buildActivity(MainMenu.class, menuIntent).setup().get();
 		assertTrue(menu.findViewById(R.id.personalBtn).isShown());
+	}
+
+	/** A phone of today held sideways: a long normal screen, 2339 px wide at 420 dpi. */
+	@Test
+	@Config(qualifiers = "w891dp-h411dp-normal-long-land-420dpi")
+	public void onAWideHighDensityPhoneTheMenuAndTheCalculatorShow() throws Exception {
+		storeMetricPerson("Bob");
+		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+		assertTrue(menu.findViewById(R.id.personalBtn).isShown());
+		menu.findViewById(R.id.calorieBtn).performClick();
+		ActivityCalculator calculator = Robolectric.buildActivity(ActivityCalculator.class, awaitStart(menu))
+				.setup().get();
+		assertNotNull(calculator.findViewById(R.id.subactspinner));
 	}
 
 	@Test
