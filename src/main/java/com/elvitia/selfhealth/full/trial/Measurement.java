@@ -646,20 +646,13 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
   }
   
   /**
-   * Fills records[i] for spinner positions from countInit up to count - 1, with one database
+   * Fills records[i] for spinner positions from 0 up to count - 1, with one database
    * lookup per name. Requires the name spinner to hold at least count entries and records to have
-   * count slots. Slots that already have a label are left alone, and with dataBundleFlag 1 or 2
-   * slot 0 is skipped.
+   * count slots. Slots that already have a label are left alone.
    */
   private void loadRecords(int count)
   {
-    int countInit = 0;
-    if (this.dataBundleFlag == 1) {
-      countInit = 1;
-    } else if (this.dataBundleFlag == 2) {
-      countInit = 1;
-    }
-    for (int i = countInit; i < count; i++)
+    for (int i = 0; i < count; i++)
     {
       String inname = this.nameSpinner.getItemAtPosition(i).toString();
       // readFormat opens and closes nameDb before the table query below opens it again.
@@ -2681,18 +2674,18 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
     // Layout and size flags are chosen only for orientation 1, and at most one of smallPortrait,
     // largeLayout and xlargeLayout is set. The landscape flags are not set in this method.
     if (configuration.orientation == 1) {
-      if ((configuration.screenLayout == 1) || (configuration.screenLayout == 2) || (this.screenWidth < 480))
+      if (((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 1) || ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 2) || (this.screenWidth < 480))
       {
         // For small screens the layout depends on pixel height, with one layout below 600 and
-        // another below 700.
+        // another from 600 up.
         if (this.screenHeight < 600) {
           setContentView(R.layout.measurementflipper);
-        } else if (this.screenHeight < 700) {
+        } else {
           setContentView(R.layout.measurementflipper_h640);
         }
         this.smallPortrait = true;
       }
-      else if ((configuration.screenLayout == 3) || ((this.screenWidth >= 480) && (this.screenWidth < 600)))
+      else if (((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3) || ((this.screenWidth >= 480) && (this.screenWidth < 600)))
       {
         if (displayMetrics.densityDpi == 120) {
           setContentView(R.layout.measurementflipper_low_large);
@@ -2700,18 +2693,18 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
         {
           if (this.screenHeight == 800) {
             setContentView(R.layout.measurementflipper_large);
-          } else if (this.screenHeight == 854) {
+          } else {
             setContentView(R.layout.measurementflipper_854_large);
           }
         }
         else if (displayMetrics.densityDpi == 240) {
           setContentView(R.layout.measurementflipper_high_large);
-        } else if (displayMetrics.densityDpi == 320) {
+        } else {
           setContentView(R.layout.measurementflipper_h800);
         }
         this.largeLayout = true;
       }
-      else if ((configuration.screenLayout == 4) || ((this.screenWidth >= 600) && (this.screenWidth < 800)))
+      else if (((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4) || ((this.screenWidth >= 600) && (this.screenWidth < 800)))
       {
         if (displayMetrics.densityDpi == 160) {
           setContentView(R.layout.measurementflipper_wsvga);

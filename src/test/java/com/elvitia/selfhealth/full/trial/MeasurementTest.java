@@ -135,6 +135,20 @@ public class MeasurementTest {
 		assertEquals("Cy", calculate(m).getString("NAME"));
 	}
 
+	/** Bob, the newest, is listed first; back on the screen after Ann's results he is still there. */
+	@Test
+	public void theFirstNameLoadsAfterAnotherPersonsResults() throws Exception {
+		storeUkWoman("Ann");
+		StartTest.storeMetricPerson("Bob");
+		Measurement m = fromMenu();
+		pick(m, R.id.nameSpinner, "Ann");
+		Measurement again = open(new Intent(m, Measurement.class).putExtras(calculate(m)));
+		assertEquals("Ann", shown(again, R.id.nameSpinner));
+		pick(again, R.id.nameSpinner, "Bob");
+		assertEquals("80", shown(again, R.id.weightSpinnerSt));
+		assertEquals("180", shown(again, R.id.heightSpinnerFt));
+	}
+
 	@Test
 	public void calculateMarksTheValuesChangedOnlyWhenAnEntryDiffersFromTheLoadedOne() throws Exception {
 		storeUkWoman("Ann");
