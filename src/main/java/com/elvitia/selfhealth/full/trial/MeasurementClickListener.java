@@ -171,7 +171,7 @@ final class MeasurementClickListener implements View.OnClickListener {
                 else
                     measurement.handler.post(new SpeechOnFlipBackTask(this));
 
-                measurement.analyticsTracker.trackEvent("clicks", "Measurement Details Speech Off Button",
+                measurement.analyticsTracker.trackEvent("clicks", "Measurement Details Speech On Button",
                         "clicked", 22);
                 break;
 
