@@ -778,13 +778,12 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			} finally {
-				// In the metric case the cursor and the database are closed only when a cursor was
-				// obtained.
+				// In the metric case the cursor is closed only when one was obtained.
 				if (cursor != null) {
 					cursor.deactivate();
 					cursor.close();
-					detailDb.close();
 				}
+				detailDb.close();
 			}
 			break;
 		case 1: // Imperial
@@ -839,8 +838,10 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			} finally {
-				cursor.deactivate();
-				cursor.close();
+				if (cursor != null) {
+					cursor.deactivate();
+					cursor.close();
+				}
 				detailDb.close();
 			}
 			break;
@@ -893,8 +894,10 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			} finally {
-				cursor.deactivate();
-				cursor.close();
+				if (cursor != null) {
+					cursor.deactivate();
+					cursor.close();
+				}
 				detailDb.close();
 			}
 			break;
@@ -926,8 +929,8 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 		} finally {
 			if (cursor != null) {
 				cursor.close();
-				entryDb.close();
 			}
+			entryDb.close();
 
 		}
 		// True only when findPersonIdFormat gave at least one row. An IllegalStateException along the way
@@ -989,7 +992,9 @@ public class PersonalDetails extends Activity implements TextToSpeech.OnInitList
 		} catch (IllegalStateException e) {
 			// do nothing
 		} finally {
-			formatCursor.close();
+			if (formatCursor != null) {
+				formatCursor.close();
+			}
 			entryDb.close();
 		}
 	}
