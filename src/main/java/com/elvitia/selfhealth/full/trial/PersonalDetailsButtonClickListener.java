@@ -56,6 +56,7 @@ final class PersonalDetailsButtonClickListener implements View.OnClickListener
 	  if (activity.recordExists(activity.userName) == true)
 	  {
 	    activity.duplicateDialog.show();
+	    break;
 	  }
 	  else
 	  {                         
@@ -99,12 +100,14 @@ final class PersonalDetailsButtonClickListener implements View.OnClickListener
           // Focus in touch mode is turned on first so that requestFocus can take effect on the
           // spinner.
           activity.ageSpinner.setFocusableInTouchMode(true);
-          activity.ageSpinner.requestFocus();                                       
+          activity.ageSpinner.requestFocus();
+          break;
+
         }
 	  }
 	  
-	  // These reads and the report below run on every enter click, even when a duplicate was found
-	  // or no age was chosen.
+	  // These reads and the report below run only after a new user was entered; a duplicate or a
+	  // missing age leaves the switch early.
 	  PersonalDetails.androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
       PersonalDetails.ttsCountry = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.TTS_DEFAULT_COUNTRY);
       PersonalDetails.ttsLanguage = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.TTS_DEFAULT_LANG);
