@@ -200,8 +200,9 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 			backIntent.putExtras(this.extras);
 			startActivityIfNeeded(backIntent, 0);
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**
@@ -335,7 +336,7 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 		case 2:
 			rotation.setAnimationListener(new TwoImageAnimationListener(flag,
 					info.femaleStandardTable, info.femaleMetricTable));
-			if (info.femaleStandardFlag) {
+			if (flag) {
 				info.femaleStandardTable.startAnimation(rotation);
 				return;
 			}
@@ -508,8 +509,8 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 			// 1 is Configuration.ORIENTATION_PORTRAIT.
 			if (configuration.orientation == 1) {
 				// portrait layouts
-				if (configuration.screenLayout == 1
-						|| configuration.screenLayout == 2
+				if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 1
+						|| (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 2
 						|| this.screenWidth < 480) {
 					if (this.screenHeight < 400) {
 						setContentView(R.layout.weightflipper_small);
@@ -520,7 +521,7 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 
 					}
 					this.layoutSmall = true;
-				} else if (configuration.screenLayout == 3
+				} else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3
 						|| (this.screenWidth >= 480 && this.screenWidth < 600)) {
 					if (displayMetrics.densityDpi == 120) {
 						setContentView(R.layout.weightflipper_large_low_port);
@@ -528,11 +529,11 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 						setContentView(R.layout.weightflipper_large_port);
 					} else if (displayMetrics.densityDpi == 240) {
 						setContentView(R.layout.weightflipper);
-					} else if (displayMetrics.densityDpi == 320) {
+					} else {
 						setContentView(R.layout.weightflipper_wvga800_xhigh_port);
 					}
 					this.layoutLarge = true;
-				} else if (configuration.screenLayout == 4
+				} else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4
 						|| (this.screenWidth >= 600 && this.screenWidth < 800)) {
 					if (displayMetrics.densityDpi == 160) {
 						setContentView(R.layout.weightflipper_sw600_wsvga);
@@ -549,18 +550,18 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 				}
 			} else if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				// landscape layouts
-				if (configuration.screenLayout == 1
-						|| configuration.screenLayout == 2
+				if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 1
+						|| (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 2
 						|| this.screenWidth < 600) {
 					if (this.screenWidth < 400) {
 						setContentView(R.layout.weightflipper);
 					} else if (this.screenWidth < 500) {
 						setContentView(R.layout.weightflipper_short_land);
-					} else if (this.screenWidth > 500) {
+					} else {
 						setContentView(R.layout.weightflipper_land);
 					}
 					this.layoutLandSmall = true;
-				} else if (configuration.screenLayout == 3
+				} else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3
 						|| (this.screenWidth >= 600 && this.screenWidth < 900)) {
 					if (displayMetrics.densityDpi == 320) {
 						setContentView(R.layout.weightflipper_wxvga800_xhigh_land);
@@ -570,7 +571,7 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 						setContentView(R.layout.weightflipper_high_large_land);
 					}
 					layoutLandLarge = true;
-				} else if (configuration.screenLayout == 4
+				} else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4
 						|| this.screenWidth >= 900) {
 					if (this.screenWidth < 1200) {
 						if (displayMetrics.densityDpi == 160) {
@@ -851,6 +852,7 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 									+ "to see your body weight results.\n"
 									+ "Returning to measurement menus. ",
 							Toast.LENGTH_LONG).show();
+					finish();
 				}
 			} catch (NullPointerException nPE) {
 			}
