@@ -63,7 +63,7 @@ final class ResultClickListener implements View.OnClickListener {
             this.result.saveState();
             this.result.fillExtras();
             (new Thread(new DelayedSaveTask(this))).start();
-            this.result.analyticsTracker.trackEvent("clicks", "Calc results Speech On Button", "clicked", 22);
+            this.result.analyticsTracker.trackEvent("clicks", "Calc results Save Button", "clicked", 22);
             break;
          case R.id.metric:
             switch (this.result.unitSystem) {
