@@ -26,9 +26,9 @@ final class ScreenLayoutSelector implements Runnable {
 
 		// Picks the layout from the screen size class, the width in pixels and the density.
 		if (PersonalDetails.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-			if (PersonalDetails.configuration.screenLayout
+			if ((PersonalDetails.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
 					== Configuration.SCREENLAYOUT_SIZE_SMALL
-					|| PersonalDetails.configuration.screenLayout
+					|| (PersonalDetails.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
 					== Configuration.SCREENLAYOUT_SIZE_NORMAL
 					|| task.personalDetails.spareCount < 480) {
 
@@ -42,7 +42,7 @@ final class ScreenLayoutSelector implements Runnable {
 				// Set for every layout chosen in this branch.
 				task.personalDetails.formatEntered = true;
 			} else if (
-					PersonalDetails.configuration.screenLayout
+					(PersonalDetails.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
 							== Configuration.SCREENLAYOUT_SIZE_LARGE
 							|| task.personalDetails.spareCount >= 480
 							&& task.personalDetails.spareCount < 600) {
@@ -60,7 +60,7 @@ final class ScreenLayoutSelector implements Runnable {
 					task.personalDetails.setContentView(R.layout.personaldetails_h800);
 				}
 				task.personalDetails.ageSpinnerSet = true;
-			} else if (PersonalDetails.configuration.screenLayout
+			} else if ((PersonalDetails.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
 					== Configuration.SCREENLAYOUT_SIZE_XLARGE
 					|| task.personalDetails.spareCount >= 600
 					&& task.personalDetails.spareCount < 800) {
@@ -91,9 +91,9 @@ final class ScreenLayoutSelector implements Runnable {
 			// Set first as a fallback. It stays only if no branch below replaces it.
 			task.personalDetails.setContentView(R.layout.personaldetails_layout_land);
 
-			if (PersonalDetails.configuration.screenLayout ==
+			if ((PersonalDetails.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) ==
 					Configuration.SCREENLAYOUT_SIZE_SMALL
-					|| PersonalDetails.configuration.screenLayout ==
+					|| (PersonalDetails.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) ==
 					Configuration.SCREENLAYOUT_SIZE_NORMAL
 					|| task.personalDetails.spareCount < 700) {
 				// Every width under 700 px is matched here, e.g. 640 px gets h640_land. A small or
@@ -109,7 +109,7 @@ final class ScreenLayoutSelector implements Runnable {
 				// Set for the whole branch, whichever layout was picked.
 				task.personalDetails.fromSingleUser = true;
 			} else if (
-					PersonalDetails.configuration.screenLayout
+					(PersonalDetails.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
 							== Configuration.SCREENLAYOUT_SIZE_LARGE
 							|| task.personalDetails.spareCount >= 700
 							&& task.personalDetails.spareCount < 900) {
