@@ -75,7 +75,7 @@ public class SelfDiagnosis extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back empties the cache directory before finishing, and any failure there is ignored.
-		// True is returned for every key, so no key gets the default handling.
+		// Back returns true; every other key gets the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// clear the cache directory before leaving
 			try {
@@ -89,8 +89,9 @@ public class SelfDiagnosis extends Activity {
 				// do nothing
 			}
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
