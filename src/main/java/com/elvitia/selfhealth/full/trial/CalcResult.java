@@ -498,7 +498,6 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 	private void saveByFormat(int filter) {
 		
 		try {
-			userName = userName;
 			database.open();
 			int weightGramsVal = 0;
 			
@@ -561,7 +560,6 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 	 * its earlier value.
 	 */
 	private void updateRecordIfExists(String name) {
-		userName = userName;
 		boolean exists = database.deletePersonByName(name);
 		
 		// Re-insert the name if a record with this name exists
@@ -1915,8 +1913,6 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 	 */
 	public final void saveOrUpdateRecord() {
 		
-		userName = userName;
-		
 		// User name has not been saved
 		if (newUser) {
 			
@@ -2102,8 +2098,6 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 			if (pounds != 0) {
 				
 				if (poundsResult != pounds) {
-					pounds = pounds;
-					
 					if (stonesOriginal != 0 && poundsOriginal == 0) {
 						pounds = poundsOriginal;
 					}
