@@ -11,28 +11,28 @@ public final class SelfHealthData {
     private String note = null;
     private String detail = null;
     private long timestamp = 0L;
-    private int slotE = 0;
+    private int usaHeightIns = 0;
     private int extra = 0;
-    private int slotH = 0;
-    private int slotI = 0;
-    private int slotJ = 0;
-    private int slotK = 0;
+    private int age = 0;
+    private int format = 0;
+    private int activity = 0;
+    private int weightKg = 0;
     private String text = null;
-    private int slotL = 0;
-    private int slotM = 0;
-    private int slotN = 0;
-    private int slotO = 0;
-    private int slotQ = 0;
-    private int slotR = 0;
-    private int slotS = 0;
-    private int slotT = 0;
-    private int slotU = 0;
-    private int slotV = 0;
-    private int slotW = 0;
-    private int slotX = 0;
-    private int slotY = 0;
-    private int slotZ = 0;
-    private int slotA = 0;
+    private int neckCm = 0;
+    private int stone = 0;
+    private int feet = 0;
+    private int waistIns = 0;
+    private int usaWeightLbs = 0;
+    private int weightGrams = 0;
+    private int heightCm = 0;
+    private int neckIns = 0;
+    private int waistCm = 0;
+    private int wristCm = 0;
+    private int hipIns = 0;
+    private int pounds = 0;
+    private int hipCm = 0;
+    private int heightIns = 0;
+    private int wristIns = 0;
     private int slotB = 0;
     private int countBase = 0;
     private String hint = null;
@@ -81,160 +81,160 @@ public final class SelfHealthData {
         return this.countBase;
     }
 
-    public final void setAge(int valLabel) {
-        this.slotH = valLabel;
+    public final void setAge(int value) {
+        this.age = value;
     }
 
     public final int getAge() {
-        return this.slotH;
+        return this.age;
     }
 
-    public final void setFormat(int valLabel) {
-        this.slotI = valLabel;
+    public final void setFormat(int value) {
+        this.format = value;
     }
 
     public final int getFormat() {
-        return this.slotI;
+        return this.format;
     }
 
-    public final void setActivity(int valLabel) {
-        this.slotJ = valLabel;
+    public final void setActivity(int value) {
+        this.activity = value;
     }
 
     public final int getActivity() {
-        return this.slotJ;
+        return this.activity;
     }
 
-    public final void setWeightKg(int valLabel) {
-        this.slotK = valLabel;
+    public final void setWeightKg(int value) {
+        this.weightKg = value;
     }
 
     public final int getWeightKg() {
-        return this.slotK;
+        return this.weightKg;
     }
 
-    public final void setWeightGrams(int valLabel) {
-        this.slotR = valLabel;
+    public final void setWeightGrams(int value) {
+        this.weightGrams = value;
     }
 
     public final int getWeightGrams() {
-        return this.slotR;
+        return this.weightGrams;
     }
 
-    public final void setHeightCm(int valLabel) {
-        this.slotS = valLabel;
+    public final void setHeightCm(int value) {
+        this.heightCm = value;
     }
 
     public final int getHeightCm() {
-        return this.slotS;
+        return this.heightCm;
     }
 
-    public final void setWaistCm(int valLabel) {
-        this.slotU = valLabel;
+    public final void setWaistCm(int value) {
+        this.waistCm = value;
     }
 
     public final int getWaistCm() {
-        return this.slotU;
+        return this.waistCm;
     }
 
-    public final void setWristCm(int valLabel) {
-        this.slotV = valLabel;
+    public final void setWristCm(int value) {
+        this.wristCm = value;
     }
 
     public final int getWristCm() {
-        return this.slotV;
+        return this.wristCm;
     }
 
-    public final void setNeckCm(int valLabel) {
-        this.slotL = valLabel;
+    public final void setNeckCm(int value) {
+        this.neckCm = value;
     }
 
     public final int getNeckCm() {
-        return this.slotL;
+        return this.neckCm;
     }
 
-    public final void setHipCm(int valLabel) {
-        this.slotY = valLabel;
+    public final void setHipCm(int value) {
+        this.hipCm = value;
     }
 
     public final int getHipCm() {
-        return this.slotY;
+        return this.hipCm;
     }
 
-    public final void setStone(int valLabel) {
-        this.slotM = valLabel;
+    public final void setStone(int value) {
+        this.stone = value;
     }
 
     public final int getStone() {
-        return this.slotM;
+        return this.stone;
     }
 
-    public final void setPounds(int valLabel) {
-        this.slotX = valLabel;
+    public final void setPounds(int value) {
+        this.pounds = value;
     }
 
     public final int getPounds() {
-        return this.slotX;
+        return this.pounds;
     }
 
-    public final void setFeet(int valLabel) {
-        this.slotN = valLabel;
+    public final void setFeet(int value) {
+        this.feet = value;
     }
 
     public final int getFeet() {
-        return this.slotN;
+        return this.feet;
     }
 
-    public final void setHeightIns(int valLabel) {
-        this.slotZ = valLabel;
+    public final void setHeightIns(int value) {
+        this.heightIns = value;
     }
 
     public final int getHeightIns() {
-        return this.slotZ;
+        return this.heightIns;
     }
 
-    public final void setWaistIns(int valLabel) {
-        this.slotO = valLabel;
+    public final void setWaistIns(int value) {
+        this.waistIns = value;
     }
 
     public final int getWaistIns() {
-        return this.slotO;
+        return this.waistIns;
     }
 
-    public final void setWristIns(int valLabel) {
-        this.slotA = valLabel;
+    public final void setWristIns(int value) {
+        this.wristIns = value;
     }
 
     public final int getWristIns() {
-        return this.slotA;
+        return this.wristIns;
     }
 
-    public final void setNeckIns(int valLabel) {
-        this.slotT = valLabel;
+    public final void setNeckIns(int value) {
+        this.neckIns = value;
     }
 
     public final int getNeckIns() {
-        return this.slotT;
+        return this.neckIns;
     }
 
-    public final void setHipIns(int valLabel) {
-        this.slotW = valLabel;
+    public final void setHipIns(int value) {
+        this.hipIns = value;
     }
 
     public final int getHipIns() {
-        return this.slotW;
+        return this.hipIns;
     }
 
-    public final void setUsaWeightLbs(int valLabel) {
-        this.slotQ = valLabel;
+    public final void setUsaWeightLbs(int value) {
+        this.usaWeightLbs = value;
     }
 
     public final int getUsaWeightLbs() {
-        return this.slotQ;
+        return this.usaWeightLbs;
     }
 
-    public final void setExtra(int valLabel) {
-        this.extra = valLabel;
+    public final void setExtra(int value) {
+        this.extra = value;
     }
 
     public final long getTimestamp() {
@@ -245,11 +245,11 @@ public final class SelfHealthData {
         return this.extra;
     }
 
-    public final void setUsaHeightIns(int valLabel) {
-        this.slotE = valLabel;
+    public final void setUsaHeightIns(int value) {
+        this.usaHeightIns = value;
     }
 
     public final int getUsaHeightIns() {
-        return this.slotE;
+        return this.usaHeightIns;
     }
 }
