@@ -862,8 +862,8 @@ public class BodyFatInfo extends Activity {
 			// read into lookup object
 
 			CodeRangeLookup lookup = bfpScale;
-			// bfpScale is one shared object, so slotF keeps its value from the last lookup. A
-			// rounded value outside 5 to 50 matches no case and reuses that old slotF.
+			// bfpScale is one shared object, so progress keeps its value from the last lookup. A
+			// rounded value outside 5 to 50 matches no case and reuses that old progress.
 			lookup.numericText = bfpRounded;
 
 			// 5 to 50: filter
@@ -874,149 +874,149 @@ public class BodyFatInfo extends Activity {
 			// in the updateProgressLabel group showing the same number: 20 maps to 144, inside 142
 			// to 150, which shows "20", and 5 maps to 3, which shows "5".
 			case 5:
-				lookup.slotF = 3;
+				lookup.progress = 3;
 				break;
 			case 6:
-				lookup.slotF = 8;
+				lookup.progress = 8;
 				break;
 			case 7:
-				lookup.slotF = 14;
+				lookup.progress = 14;
 				break;
 			case 8:
-				lookup.slotF = 21;
+				lookup.progress = 21;
 				break;
 			case 9:
-				lookup.slotF = 27;
+				lookup.progress = 27;
 				break;
 			case 10:
-				lookup.slotF = 36;
+				lookup.progress = 36;
 				break;
 			case 11:
-				lookup.slotF = 46;
+				lookup.progress = 46;
 				break;
 			case 12:
-				lookup.slotF = 58;
+				lookup.progress = 58;
 				break;
 			case 13:
-				lookup.slotF = 68;
+				lookup.progress = 68;
 				break;
 			case 14:
-				lookup.slotF = 80;
+				lookup.progress = 80;
 				break;
 			case 15:
-				lookup.slotF = 91;
+				lookup.progress = 91;
 				break;
 			case 16:
-				lookup.slotF = 101;
+				lookup.progress = 101;
 				break;
 			case 17:
-				lookup.slotF = 111;
+				lookup.progress = 111;
 				break;
 			case 18:
-				lookup.slotF = 123;
+				lookup.progress = 123;
 				break;
 			case 19:
-				lookup.slotF = 134;
+				lookup.progress = 134;
 				break;
 			case 20:
-				lookup.slotF = 144;
+				lookup.progress = 144;
 				break;
 			case 21:
-				lookup.slotF = 154;
+				lookup.progress = 154;
 				break;
 			case 22:
-				lookup.slotF = 165;
+				lookup.progress = 165;
 				break;
 			case 23:
-				lookup.slotF = 176;
+				lookup.progress = 176;
 				break;
 			case 24:
-				lookup.slotF = 188;
+				lookup.progress = 188;
 				break;
 			case 25:
-				lookup.slotF = 199;
+				lookup.progress = 199;
 				break;
 			case 26:
-				lookup.slotF = 210;
+				lookup.progress = 210;
 				break;
 			case 27:
-				lookup.slotF = 220;
+				lookup.progress = 220;
 				break;
 			case 28:
-				lookup.slotF = 229;
+				lookup.progress = 229;
 				break;
 			case 29:
-				lookup.slotF = 241;
+				lookup.progress = 241;
 				break;
 			case 30:
-				lookup.slotF = 253;
+				lookup.progress = 253;
 				break;
 			case 31:
-				lookup.slotF = 263;
+				lookup.progress = 263;
 				break;
 			case 32:
-				lookup.slotF = 274;
+				lookup.progress = 274;
 				break;
 			case 33:
-				lookup.slotF = 286;
+				lookup.progress = 286;
 				break;
 			case 34:
-				lookup.slotF = 298;
+				lookup.progress = 298;
 				break;
 			case 35:
-				lookup.slotF = 307;
+				lookup.progress = 307;
 				break;
 			case 36:
-				lookup.slotF = 319;
+				lookup.progress = 319;
 				break;
 			case 37:
-				lookup.slotF = 331;
+				lookup.progress = 331;
 				break;
 			case 38:
-				lookup.slotF = 340;
+				lookup.progress = 340;
 				break;
 			case 39:
-				lookup.slotF = 352;
+				lookup.progress = 352;
 				break;
 			case 40:
-				lookup.slotF = 364;
+				lookup.progress = 364;
 				break;
 			case 41:
-				lookup.slotF = 373;
+				lookup.progress = 373;
 				break;
 			case 42:
-				lookup.slotF = 385;
+				lookup.progress = 385;
 				break;
 			case 43:
-				lookup.slotF = 397;
+				lookup.progress = 397;
 				break;
 			case 44:
-				lookup.slotF = 406;
+				lookup.progress = 406;
 				break;
 			case 45:
-				lookup.slotF = 418;
+				lookup.progress = 418;
 				break;
 			case 46:
-				lookup.slotF = 430;
+				lookup.progress = 430;
 				break;
 			case 47:
-				lookup.slotF = 439;
+				lookup.progress = 439;
 				break;
 			case 48:
-				lookup.slotF = 451;
+				lookup.progress = 451;
 				break;
 			case 49:
-				lookup.slotF = 463;
+				lookup.progress = 463;
 				break;
 			case 50:
-				lookup.slotF = 472;
+				lookup.progress = 472;
 				break;
 
 			}
 
 			// savedProgress and savedStatus keep this starting position for refreshBfpDisplay to
 			// return to.
-			progressValue = lookup.slotF;
+			progressValue = lookup.progress;
 			savedProgress = progressValue;
 			savedStatus = bfpStatus;
 
@@ -1076,117 +1076,117 @@ public class BodyFatInfo extends Activity {
 			// The female scale uses about 13 steps per point. For example, 30 maps to 176, inside
 			// the 171 to 185 group that shows "30".
 			case 17:
-				lookup.slotF = 5;
+				lookup.progress = 5;
 				break;
 			case 18:
-				lookup.slotF = 18;
+				lookup.progress = 18;
 				break;
 			case 19:
-				lookup.slotF = 31;
+				lookup.progress = 31;
 				break;
 			case 20:
-				lookup.slotF = 44;
+				lookup.progress = 44;
 				break;
 			case 21:
-				lookup.slotF = 57;
+				lookup.progress = 57;
 				break;
 			case 22:
-				lookup.slotF = 70;
+				lookup.progress = 70;
 				break;
 			case 23:
-				lookup.slotF = 84;
+				lookup.progress = 84;
 				break;
 			case 24:
-				lookup.slotF = 97;
+				lookup.progress = 97;
 				break;
 			case 25:
-				lookup.slotF = 110;
+				lookup.progress = 110;
 				break;
 			case 26:
-				lookup.slotF = 123;
+				lookup.progress = 123;
 				break;
 			case 27:
-				lookup.slotF = 137;
+				lookup.progress = 137;
 				break;
 			case 28:
-				lookup.slotF = 150;
+				lookup.progress = 150;
 				break;
 			case 29:
-				lookup.slotF = 163;
+				lookup.progress = 163;
 				break;
 			case 30:
-				lookup.slotF = 176;
+				lookup.progress = 176;
 				break;
 			case 31:
-				lookup.slotF = 188;
+				lookup.progress = 188;
 				break;
 			case 32:
-				lookup.slotF = 203;
+				lookup.progress = 203;
 				break;
 			case 33:
-				lookup.slotF = 217;
+				lookup.progress = 217;
 				break;
 			case 34:
-				lookup.slotF = 229;
+				lookup.progress = 229;
 				break;
 			case 35:
-				lookup.slotF = 242;
+				lookup.progress = 242;
 				break;
 			case 36:
-				lookup.slotF = 256;
+				lookup.progress = 256;
 				break;
 			case 37:
-				lookup.slotF = 268;
+				lookup.progress = 268;
 				break;
 			case 38:
-				lookup.slotF = 282;
+				lookup.progress = 282;
 				break;
 			case 39:
-				lookup.slotF = 295;
+				lookup.progress = 295;
 				break;
 			case 40:
-				lookup.slotF = 309;
+				lookup.progress = 309;
 				break;
 			case 41:
-				lookup.slotF = 321;
+				lookup.progress = 321;
 				break;
 			case 42:
-				lookup.slotF = 336;
+				lookup.progress = 336;
 				break;
 			case 43:
-				lookup.slotF = 349;
+				lookup.progress = 349;
 				break;
 			case 44:
-				lookup.slotF = 363;
+				lookup.progress = 363;
 				break;
 			case 45:
-				lookup.slotF = 375;
+				lookup.progress = 375;
 				break;
 			case 46:
-				lookup.slotF = 390;
+				lookup.progress = 390;
 				break;
 			case 47:
-				lookup.slotF = 405;
+				lookup.progress = 405;
 				break;
 			case 48:
-				lookup.slotF = 417;
+				lookup.progress = 417;
 				break;
 			case 49:
-				lookup.slotF = 428;
+				lookup.progress = 428;
 				break;
 			case 50:
-				lookup.slotF = 441;
+				lookup.progress = 441;
 				break;
 			case 51:
-				lookup.slotF = 454;
+				lookup.progress = 454;
 				break;
 			case 52:
-				lookup.slotF = 468;
+				lookup.progress = 468;
 				break;
 
 			}
 
-			progressValue = lookup.slotF;
+			progressValue = lookup.progress;
 
 			savedProgress = progressValue;
 			savedStatus = bfpStatus;
@@ -3886,7 +3886,7 @@ public class BodyFatInfo extends Activity {
 	Display display;
 
 	/**
-	 * One instance is reused by every initViews call, so its slotF carries over between lookups.
+	 * One instance is reused by every initViews call, so its progress carries over between lookups.
 	 */
 	CodeRangeLookup bfpScale = new CodeRangeLookup();
 	/**

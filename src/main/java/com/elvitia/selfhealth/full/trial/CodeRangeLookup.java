@@ -15,7 +15,7 @@ public final class CodeRangeLookup {
      * Starts at 0, which is also the value every offset method returns before its first match.
      */
     public int offset = 0;
-    public int slotF = 0;
+    public int progress = 0;
     /**
      * Set by both band methods before the age check, including ages that match no group.
      */
