@@ -1167,7 +1167,7 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 		weightLbsText = savedPrefs.getString("WEIGHTLBS", weightLbsText);
 		calorieText = savedPrefs.getString("CALORIETEXT", calorieText);
 		
-		new Thread(new CalculatorLayoutTask2(this)).start();
+		new Thread(new CalculatorAdapterTask(this)).start();
 		
 	} //end onConfigurationChanged
 

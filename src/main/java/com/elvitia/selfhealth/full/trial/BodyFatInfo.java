@@ -629,8 +629,8 @@ public class BodyFatInfo extends Activity {
 		ImageButton next = (ImageButton) findViewById(R.id.Button01);
 		ImageButton previous = (ImageButton) findViewById(R.id.Button02);
 
-		next.setOnClickListener(new FlipNextListener2(this));
-		previous.setOnClickListener(new FlipPreviousListener2(this));
+		next.setOnClickListener(new BodyFatNextFlipListener(this));
+		previous.setOnClickListener(new BodyFatPreviousFlipListener(this));
 
 		// weight more buttons
 
@@ -1729,7 +1729,7 @@ public class BodyFatInfo extends Activity {
 	/**
 	 * Touch listener for the weight up and down buttons.
 	 */
-	private View.OnTouchListener touchListener = new WeightButtonTouchListener2(
+	private View.OnTouchListener touchListener = new BodyFatWeightButtonTouchListener(
 			this);
 
 	/**

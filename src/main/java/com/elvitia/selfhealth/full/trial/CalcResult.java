@@ -1113,7 +1113,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 			duplicateNameBuilder.setMessage(duplicateNameText);
 			duplicateNameBuilder.setCancelable(false);
 			duplicateNameBuilder.setPositiveButton("OK", 
-				new CancelDialogListenerB2(this));
+				new DuplicateNameOkListener(this));
 			duplicateNameDialog = duplicateNameBuilder.create();
 			
 			// BMI alerts
@@ -1122,7 +1122,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 			bmiAlert1Builder.setMessage(bmiAlertText1);
 			bmiAlert1Builder.setCancelable(false);
 			bmiAlert1Builder.setPositiveButton("OK", 
-				new CancelDialogListenerC2(this));
+				new BmiAlertOneOkListener(this));
 			bmiAlert1Dialog = bmiAlert1Builder.create();
 			
 			bmiAlert2Builder = new AlertDialog.Builder(this);
@@ -1130,7 +1130,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 			bmiAlert2Builder.setMessage(bmiAlertText2);
 			bmiAlert2Builder.setCancelable(false);
 			bmiAlert2Builder.setPositiveButton("OK", 
-				new CancelDialogListenerD2(this));
+				new BmiAlertTwoOkListener(this));
 			bmiAlert2Dialog = bmiAlert2Builder.create();
 			
 			bmiAlert3Builder = new AlertDialog.Builder(this);
@@ -1138,7 +1138,7 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 			bmiAlert3Builder.setMessage(bmiAlertText3);
 			bmiAlert3Builder.setCancelable(false);
 			bmiAlert3Builder.setPositiveButton("OK", 
-				new CancelDialogListenerE2(this));
+				new BmiAlertThreeOkListener(this));
 			bmiAlert3Dialog = bmiAlert3Builder.create();
 			
 			bmiAlert4Builder = new AlertDialog.Builder(this);

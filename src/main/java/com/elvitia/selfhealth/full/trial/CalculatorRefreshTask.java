@@ -1,9 +1,9 @@
 package com.elvitia.selfhealth.full.trial;
 
 final class CalculatorRefreshTask implements Runnable {
-    final CalculatorLayoutTask2 task;
+    final CalculatorAdapterTask task;
 
-    CalculatorRefreshTask(CalculatorLayoutTask2 task) {
+    CalculatorRefreshTask(CalculatorAdapterTask task) {
         this.task = task;
     }
 

@@ -5421,7 +5421,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
         configuration = getResources().getConfiguration();
         setupLayout();       
         // Further setup is handed to DelayedCreateTask on a new thread.
-        new Thread(new DelayedStartTask2(this)).start();
+        new Thread(new DelayedCreateTask(this)).start();
     }
     
     @Override
@@ -5567,7 +5567,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
     	super.onResume();
     	
         // Resume work runs in DelayedResumeTask on its own thread.
-        new Thread(new DelayedStartTask3(this)).start();
+        new Thread(new DelayedResumeTask(this)).start();
         tracker.trackPageView("/Daily Calorie Screen");
     }   	
 	

@@ -586,7 +586,7 @@ public class HistActivity extends Activity  {
 		waistDialogBuilder.setInverseBackgroundForced(true);
 		waistDialogBuilder.setMessage(waistMessage);
 		waistDialogBuilder.setCancelable(false);
-		waistDialogBuilder.setPositiveButton("OK", new HistCancelDialogListener3(this));	
+		waistDialogBuilder.setPositiveButton("OK", new WaistDiffDialogListener(this));	
 
 		waistDialog = waistDialogBuilder.create();
 	}
@@ -1071,7 +1071,7 @@ public class HistActivity extends Activity  {
 		bfpDialogBuilder.setInverseBackgroundForced(true);
 		bfpDialogBuilder.setMessage(bfpMessage);
 		bfpDialogBuilder.setCancelable(false);
-		bfpDialogBuilder.setPositiveButton("OK", new ReloadCancelListener2(this));	
+		bfpDialogBuilder.setPositiveButton("OK", new BfpDiffDialogListener(this));	
 
 		bfpDialog = bfpDialogBuilder.create();
 	}
@@ -1134,7 +1134,7 @@ public class HistActivity extends Activity  {
 		weightDialogBuilder.setInverseBackgroundForced(true);
 		weightDialogBuilder.setMessage(weightMessage);
 		weightDialogBuilder.setCancelable(false);
-		weightDialogBuilder.setPositiveButton("OK", new HistCancelDialogListener2(this));	
+		weightDialogBuilder.setPositiveButton("OK", new WeightDiffDialogListener(this));	
 
 		weightDialog = weightDialogBuilder.create();		
 	}
@@ -1667,8 +1667,8 @@ public class HistActivity extends Activity  {
 		ImageButton buttonA = (ImageButton) findViewById(R.id.Button01);
 		ImageButton buttonB = (ImageButton) findViewById(R.id.Button02);
 		
-		buttonA.setOnClickListener(new NextFlipClickListener2(this));
-		buttonB.setOnClickListener(new PreviousFlipClickListener2(this));
+		buttonA.setOnClickListener(new HistNextFlipClickListener(this));
+		buttonB.setOnClickListener(new HistPreviousFlipClickListener(this));
 		
 		bmiMetricUnit = resources.getString(R.string.metricWeight);
 		lengthMetricUnit = resources.getString(R.string.metricLength);	

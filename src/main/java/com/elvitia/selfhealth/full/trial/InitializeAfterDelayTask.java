@@ -1,9 +1,9 @@
 package com.elvitia.selfhealth.full.trial;
 
 final class InitializeAfterDelayTask implements Runnable {
-	final DelayedStartTask3 task;
+	final DelayedResumeTask task;
 
-	InitializeAfterDelayTask(DelayedStartTask3 p_task) {
+	InitializeAfterDelayTask(DelayedResumeTask p_task) {
 		task = p_task;
 	}
 

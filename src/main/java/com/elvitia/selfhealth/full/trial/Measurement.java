@@ -1477,9 +1477,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
   public final void initViews() {
     this.flipper = ((ViewFlipper)findViewById(R.id.flipper));
     this.nextFlipButton = ((ImageButton)findViewById(R.id.Button01));
-    this.nextFlipButton.setOnClickListener(new NextFlipClickListener3(this));
+    this.nextFlipButton.setOnClickListener(new MeasurementNextFlipClickListener(this));
     this.prevFlipButton = ((ImageButton)findViewById(R.id.Button02));
-    this.prevFlipButton.setOnClickListener(new PreviousFlipClickListener3(this));
+    this.prevFlipButton.setOnClickListener(new MeasurementPreviousFlipClickListener(this));
     this.nameSpinner = ((Spinner)findViewById(R.id.nameSpinner));
     // nameAdapter is built over nameList itself, so names added to the list later show up in the
     // spinner.

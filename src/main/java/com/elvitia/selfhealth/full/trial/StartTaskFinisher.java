@@ -4,9 +4,9 @@ package com.elvitia.selfhealth.full.trial;
  * Runs on the thread that owns activity.handler, after the one-second wait.
  */
 final class StartTaskFinisher implements Runnable {
-	  final DelayedStartTask2 task;
+	  final DelayedCreateTask task;
 
-	  StartTaskFinisher(DelayedStartTask2 task) {
+	  StartTaskFinisher(DelayedCreateTask task) {
 	    this.task = task;
 	  }
 

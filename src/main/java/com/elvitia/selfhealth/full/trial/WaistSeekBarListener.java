@@ -90,7 +90,7 @@ final class WaistSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	public final void onStartTrackingTouch(SeekBar seekBar) {
-		chart.handler.post(new ScrollResetTask2(this));
+		chart.handler.post(new WaistChartScrollResetTask(this));
 	}
 
 	public final void onStopTrackingTouch(SeekBar seekBar) {

@@ -1,9 +1,9 @@
 package com.elvitia.selfhealth.full.trial;
 
-final class CalculatorLayoutTask2 implements Runnable {
+final class CalculatorAdapterTask implements Runnable {
     final ActivityCalculator calculator;
 
-    CalculatorLayoutTask2(ActivityCalculator calculator) {
+    CalculatorAdapterTask(ActivityCalculator calculator) {
         this.calculator = calculator;
     }
 

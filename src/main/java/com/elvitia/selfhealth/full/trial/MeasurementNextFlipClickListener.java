@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Flips the measurement pages forward.
  */
-final class NextFlipClickListener3 implements View.OnClickListener {
+final class MeasurementNextFlipClickListener implements View.OnClickListener {
     final Measurement measurement;
 
-    NextFlipClickListener3(Measurement measurement) {
+    MeasurementNextFlipClickListener(Measurement measurement) {
         this.measurement = measurement;
     }
 

@@ -2,12 +2,12 @@ package com.elvitia.selfhealth.full.trial;
 
 import android.content.DialogInterface;
 
-final class HistCancelDialogListener2 implements
+final class BfpDiffDialogListener implements
 		DialogInterface.OnClickListener {
 
 	final HistActivity activity;
 	
-	HistCancelDialogListener2(HistActivity p_activity) {
+	BfpDiffDialogListener(HistActivity p_activity) {
 		activity = p_activity;
 	}
 

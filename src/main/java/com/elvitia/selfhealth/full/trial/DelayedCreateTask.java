@@ -3,10 +3,10 @@ package com.elvitia.selfhealth.full.trial;
 /**
  * run() sleeps for one second, so it must run on a worker thread, never the UI thread.
  */
-final class DelayedStartTask2 implements Runnable {
+final class DelayedCreateTask implements Runnable {
   final DcrInfo activity;
 
-  DelayedStartTask2(DcrInfo activity) {
+  DelayedCreateTask(DcrInfo activity) {
     this.activity = activity;
   }
 

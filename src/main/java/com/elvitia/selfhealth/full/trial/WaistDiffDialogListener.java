@@ -2,12 +2,12 @@ package com.elvitia.selfhealth.full.trial;
 
 import android.content.DialogInterface;
 
-final class ReloadCancelListener2 implements
+final class WaistDiffDialogListener implements
 		DialogInterface.OnClickListener {
 
 	final HistActivity activity;
 	
-	ReloadCancelListener2(HistActivity p_activity) {
+	WaistDiffDialogListener(HistActivity p_activity) {
 		activity = p_activity;
 	}
 

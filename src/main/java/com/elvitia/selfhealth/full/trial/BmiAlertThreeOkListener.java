@@ -2,10 +2,10 @@ package com.elvitia.selfhealth.full.trial;
 
 import android.content.DialogInterface;
 
-final class CancelDialogListenerD2 implements DialogInterface.OnClickListener {
+final class BmiAlertThreeOkListener implements DialogInterface.OnClickListener {
    final CalcResult result;
 
-   CancelDialogListenerD2(CalcResult result) {
+   BmiAlertThreeOkListener(CalcResult result) {
       this.result = result;
    }
 

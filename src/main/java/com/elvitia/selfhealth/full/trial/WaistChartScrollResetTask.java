@@ -1,8 +1,8 @@
 package com.elvitia.selfhealth.full.trial;
 
-final class ScrollResetTask2 implements Runnable {
+final class WaistChartScrollResetTask implements Runnable {
 	final WaistSeekBarListener seekListener;
-	ScrollResetTask2(WaistSeekBarListener listener)
+	WaistChartScrollResetTask(WaistSeekBarListener listener)
 	{
 		seekListener = listener;
 	}

@@ -2,9 +2,9 @@ package com.elvitia.selfhealth.full.trial;
 
 import android.view.View;
 
-final class FlipNextListener2 implements View.OnClickListener {
+final class BodyFatNextFlipListener implements View.OnClickListener {
 
-  FlipNextListener2(BodyFatInfo bodyFatInfo) {
+  BodyFatNextFlipListener(BodyFatInfo bodyFatInfo) {
     this.bodyFatInfo = bodyFatInfo;
   }
 

@@ -2,10 +2,10 @@ package com.elvitia.selfhealth.full.trial;
 
 import android.view.View;
 
-final class PreviousFlipClickListener2 implements View.OnClickListener {
+final class HistPreviousFlipClickListener implements View.OnClickListener {
 	final HistActivity activity;
 
-	PreviousFlipClickListener2(HistActivity p_activity) {
+	HistPreviousFlipClickListener(HistActivity p_activity) {
 		activity = p_activity;
 	}
 

@@ -3,9 +3,9 @@ package com.elvitia.selfhealth.full.trial;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class WeightButtonTouchListener2 implements View.OnTouchListener {
+final class BodyFatWeightButtonTouchListener implements View.OnTouchListener {
 
-  WeightButtonTouchListener2(BodyFatInfo bodyFatInfo) {
+  BodyFatWeightButtonTouchListener(BodyFatInfo bodyFatInfo) {
     this.bodyFatInfo = bodyFatInfo;
   }
 

@@ -2,9 +2,9 @@ package com.elvitia.selfhealth.full.trial;
 
 import android.view.View;
 
-final class FlipPreviousListener2 implements View.OnClickListener {
+final class BodyFatPreviousFlipListener implements View.OnClickListener {
 
-  FlipPreviousListener2(BodyFatInfo bodyFatInfo) {
+  BodyFatPreviousFlipListener(BodyFatInfo bodyFatInfo) {
     this.bodyFatInfo = bodyFatInfo;
   }
 

@@ -2,10 +2,10 @@ package com.elvitia.selfhealth.full.trial;
 
 import android.content.DialogInterface;
 
-final class CancelDialogListenerC2 implements DialogInterface.OnClickListener {
+final class BmiAlertTwoOkListener implements DialogInterface.OnClickListener {
    final CalcResult result;
 
-   CancelDialogListenerC2(CalcResult result) {
+   BmiAlertTwoOkListener(CalcResult result) {
       this.result = result;
    }
 

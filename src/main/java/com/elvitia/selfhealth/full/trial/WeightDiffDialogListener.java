@@ -2,12 +2,12 @@ package com.elvitia.selfhealth.full.trial;
 
 import android.content.DialogInterface;
 
-final class HistCancelDialogListener3 implements
+final class WeightDiffDialogListener implements
 		DialogInterface.OnClickListener {
 
 	final HistActivity activity;
 	
-	HistCancelDialogListener3(HistActivity p_activity) {
+	WeightDiffDialogListener(HistActivity p_activity) {
 		activity = p_activity;
 	}
 

@@ -1,9 +1,9 @@
 package com.elvitia.selfhealth.full.trial;
 
-final class DelayedStartTask3 implements Runnable {
+final class DelayedResumeTask implements Runnable {
 	final DcrInfo activity;
 
-	DelayedStartTask3(DcrInfo p_activity) {
+	DelayedResumeTask(DcrInfo p_activity) {
 		activity = p_activity;
 	}
 

@@ -2,10 +2,10 @@ package com.elvitia.selfhealth.full.trial;
 
 import android.content.DialogInterface;
 
-final class CancelDialogListenerB2 implements DialogInterface.OnClickListener {
+final class BmiAlertOneOkListener implements DialogInterface.OnClickListener {
    final CalcResult result;
 
-   CancelDialogListenerB2(CalcResult result) {
+   BmiAlertOneOkListener(CalcResult result) {
       this.result = result;
    }
 

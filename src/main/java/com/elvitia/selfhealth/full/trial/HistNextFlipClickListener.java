@@ -2,10 +2,10 @@ package com.elvitia.selfhealth.full.trial;
 
 import android.view.View;
 
-final class NextFlipClickListener2 implements View.OnClickListener {
+final class HistNextFlipClickListener implements View.OnClickListener {
 	final HistActivity activity;
 
-	NextFlipClickListener2(HistActivity p_activity) {
+	HistNextFlipClickListener(HistActivity p_activity) {
 		activity = p_activity;
 	}
 

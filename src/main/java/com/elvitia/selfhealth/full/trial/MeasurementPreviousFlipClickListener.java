@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Flips the measurement pages back.
  */
-final class PreviousFlipClickListener3 implements View.OnClickListener {
+final class MeasurementPreviousFlipClickListener implements View.OnClickListener {
     final Measurement measurement;
 
-    PreviousFlipClickListener3(Measurement measurement) {
+    MeasurementPreviousFlipClickListener(Measurement measurement) {
         this.measurement = measurement;
     }
 

@@ -2,10 +2,10 @@ package com.elvitia.selfhealth.full.trial;
 
 import android.content.DialogInterface;
 
-final class CancelDialogListenerE2 implements DialogInterface.OnClickListener {
+final class DuplicateNameOkListener implements DialogInterface.OnClickListener {
    final CalcResult result;
 
-   CancelDialogListenerE2(CalcResult result) {
+   DuplicateNameOkListener(CalcResult result) {
       this.result = result;
    }
 
