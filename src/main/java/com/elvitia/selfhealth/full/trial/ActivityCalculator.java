@@ -2,6 +2,7 @@ package com.elvitia.selfhealth.full.trial;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -730,9 +731,9 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 				}
 
 				
-				// Mode 0 is MODE_PRIVATE. The format is saved here so that onConfigurationChanged
+				// The format is saved here so that onConfigurationChanged
 				// can read it back after rebuilding the views.
-				SharedPreferences savedPrefs = getPreferences(0);
+				SharedPreferences savedPrefs = getPreferences(Context.MODE_PRIVATE);
 				SharedPreferences.Editor prefEditor = savedPrefs.edit();
 				
 				prefEditor.putInt("FORMAT", formatFlag);
@@ -1153,7 +1154,7 @@ public class ActivityCalculator extends Activity implements TextToSpeech.OnInitL
 		chooseLayout();
 		initViews();
 
-		SharedPreferences savedPrefs = getPreferences(0);
+		SharedPreferences savedPrefs = getPreferences(Context.MODE_PRIVATE);
 		// Each saved value falls back to the current field, so a key that was never written leaves
 		// the value unchanged.
 		formatFlag = savedPrefs.getInt("FORMAT", formatFlag);

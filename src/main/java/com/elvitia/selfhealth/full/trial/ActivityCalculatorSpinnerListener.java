@@ -1,5 +1,6 @@
 package com.elvitia.selfhealth.full.trial;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,7 +20,7 @@ final class ActivityCalculatorSpinnerListener implements AdapterView.OnItemSelec
   public final void onItemSelected(AdapterView parent, View view, int value, long id) {
     activity.selectSubActivity(value);
 	ActivityCalculator.activitySpinnerPos = value;		       
-	SharedPreferences settings = activity.getPreferences(0); // 0 is MODE_PRIVATE
+	SharedPreferences settings = activity.getPreferences(Context.MODE_PRIVATE);
 	SharedPreferences.Editor editor = settings.edit();
 	editor.putInt("ACTSPINNERPOS", ActivityCalculator.activitySpinnerPos);                    
 	editor.commit();       

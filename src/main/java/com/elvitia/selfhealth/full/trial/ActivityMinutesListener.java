@@ -1,5 +1,6 @@
 package com.elvitia.selfhealth.full.trial;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -30,7 +31,7 @@ final class ActivityMinutesListener implements AdapterView.OnItemSelectedListene
 		}
 		// Saved as "MINSPINNERPOS" on every call. At position 0 the previously remembered value is
 		// written.
-		SharedPreferences prefs = activityCalculator.getPreferences(0);
+		SharedPreferences prefs = activityCalculator.getPreferences(Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 
 		editor.putInt("MINSPINNERPOS", activityCalculator.minutesSpinnerPos);

@@ -1,5 +1,6 @@
 package com.elvitia.selfhealth.full.trial;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -38,7 +39,7 @@ final class AgeSpinnerListener implements AdapterView.OnItemSelectedListener {
 			}
 		}
 		// Persisted as "USERAGE" on every selection, including position 0.
-		SharedPreferences prefs = personalDetails.getPreferences(0);
+		SharedPreferences prefs = personalDetails.getPreferences(Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 
 		editor.putInt("USERAGE", personalDetails.userAge);

@@ -251,21 +251,19 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
     // onConfigurationChanged. Each call replaces the Handler, and posts already queued on the old
     // one still run.
     this.handler = new Handler();
-    // Only portrait (orientation 1) sets a content view. In any other orientation nothing is
-    // inflated and the device flags keep their values. screenLayout 1 to 4 are the
-    // SCREENLAYOUT_SIZE_SMALL to _XLARGE constants, and densityDpi 120, 160, 240 and 320 are the
-    // LOW, MEDIUM, HIGH and XHIGH densities. Flags are only ever set here, never cleared. If a
+    // Only portrait sets a content view. In any other orientation nothing is inflated and the
+    // device flags keep their values. Flags are only ever set here, never cleared. If a
     // second one becomes set, every check elsewhere tests device480, then device800, then
     // device854, so the first of those that is set wins.
-    if (this.configuration.orientation == 1)
+    if (this.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
     {
-      if (((this.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != 1) && ((this.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != 2) && (this.screenWidth >= 480))
+      if (((this.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_SMALL) && ((this.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_NORMAL) && (this.screenWidth >= 480))
       {
-        if (((this.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3) || ((this.screenWidth >= 480) && (this.screenWidth < 600)))
+        if (((this.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) || ((this.screenWidth >= 480) && (this.screenWidth < 600)))
         {
           if (this.screenHeight <= 800)
           {
-            if (displayMetrics.densityDpi == 120)
+            if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW)
             {
               super.setContentView(R.layout.bmiinfo_low_wvga800);
               // Each branch sets one family flag, which later picks the progress lookup, the
@@ -274,19 +272,19 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
               this.device800 = true;
               return;
             }
-            if (displayMetrics.densityDpi == 160)
+            if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM)
             {
               super.setContentView(R.layout.bmiinfowvga800);
               this.device800 = true;
               return;
             }
-            if (displayMetrics.densityDpi == 240)
+            if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH)
             {
               super.setContentView(R.layout.bmiinfowvga800_high);
               this.device480 = true;
               return;
             }
-            if (displayMetrics.densityDpi == 320)
+            if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)
             {
               super.setContentView(R.layout.bmiinfowxvga800_xhigh);
               this.device800 = true;
@@ -295,11 +293,11 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
           }
           else if (this.screenHeight > 800)
           {
-            if (displayMetrics.densityDpi == 160)
+            if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM)
             {
               super.setContentView(R.layout.bmiinfofwvga854);
             }
-            else if (displayMetrics.densityDpi == 240)
+            else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH)
             {
               super.setContentView(R.layout.bmiinfowvga854_high);
             }
@@ -313,15 +311,15 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
           }
 
         }
-        else if (((this.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4) || ((this.screenWidth >= 600) && (this.screenWidth < 800)))
+        else if (((this.configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) || ((this.screenWidth >= 600) && (this.screenWidth < 800)))
         {
-          if (displayMetrics.densityDpi == 160)
+          if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM)
           {
             super.setContentView(R.layout.bmiinfo_xlarge);
             this.device800 = true;
             return;
           }
-          if (displayMetrics.densityDpi == 240)
+          if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH)
           {
             if (this.screenWidth < 720)
             {
@@ -333,7 +331,7 @@ public class BmiInfo extends Activity implements TextToSpeech.OnInitListener
             this.device480 = true;
             return;
           }
-          if (displayMetrics.densityDpi == 320)
+          if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)
           {
             super.setContentView(R.layout.bmiinfowvga854_h640);
             this.device854 = true;

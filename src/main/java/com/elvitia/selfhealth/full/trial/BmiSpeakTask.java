@@ -1,5 +1,8 @@
 package com.elvitia.selfhealth.full.trial;
 
+import android.speech.tts.TextToSpeech;
+
+
 final class BmiSpeakTask implements Runnable {
     final BmiInfo info;
 
@@ -12,7 +15,7 @@ final class BmiSpeakTask implements Runnable {
      */
     @Override
     public final void run() {
-        info.tts.speak(BmiInfo.graphText, 0, null);
-        info.tts.speak(BmiInfo.infoText, 1, null);
+        info.tts.speak(BmiInfo.graphText, TextToSpeech.QUEUE_FLUSH, null);
+        info.tts.speak(BmiInfo.infoText, TextToSpeech.QUEUE_ADD, null);
     }
 }

@@ -1582,10 +1582,10 @@ public class BmiWaistChart extends Activity implements TextToSpeech.OnInitListen
      			else if (screenHeight < 600) {
      				// In the 400 to 599 pixel height range only 120 and 160 dpi select a layout
      				// here.
-     				if (displayMetrics.densityDpi == 120) {
+     				if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW) {
      					setContentView(R.layout.bmicharthvga);
      				}
-     				else if (displayMetrics.densityDpi == 160) {
+     				else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
      					setContentView(R.layout.bmicharthvga);
      				}
      			}
@@ -1604,36 +1604,36 @@ public class BmiWaistChart extends Activity implements TextToSpeech.OnInitListen
     	    		// exception: it is flagged as device480 so it gets that device's seek bar
     	    		// lookup and scroll offset.
     	    		if (screenHeight > 800) {
-    	  	     			if (displayMetrics.densityDpi == 120) {
+    	  	     			if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW) {
     	  	    				setContentView(R.layout.bmichartwvga854);
     	  	    			    device854 = true;    	  	     			
     	  	    			}
-    	  	     		   else if (displayMetrics.densityDpi == 160) {
+    	  	     		   else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
     	  	    				setContentView(R.layout.bmichartwvga854);
     	  	    				device854 = true;
     	  	    			}
-    	  	    		   else if (displayMetrics.densityDpi == 240) {
+    	  	    		   else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
     	  	    			   setContentView(R.layout.bmichartwvga854_high);
     	  	    			   device480 = true; 
     	  	    		   } 
-    	  	    		   else if (displayMetrics.densityDpi == 320) {
+    	  	    		   else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
     	  	    			   setContentView(R.layout.bmichartwvga854_h640);
     	  	    			   device854 = true; 
     	  	    		   } 
     	    		}
-    	    		else if (displayMetrics.densityDpi == 120) {
+    	    		else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW) {
 	  	    				setContentView(R.layout.bmichart_xlarge);
 	  	    			    device800 = true;    	  	     			
 	  	    			}
-  	     		   else if (displayMetrics.densityDpi == 160) {
+  	     		   else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 	  	    				setContentView(R.layout.bmichartwvga800);
 	  	    				device800 = true;
 	  	    			}
-  	     	       else if (displayMetrics.densityDpi == 240) {
+  	     	       else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
   	    				setContentView(R.layout.bmichartwvga800_high);
   	    				device480 = true;
   	    			}
-  	    		   else if (displayMetrics.densityDpi == 320) {
+  	    		   else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
   	    				setContentView(R.layout.bmichartwvga800_xhigh);
   	    				device800 = true;
   	    			}
@@ -1643,21 +1643,21 @@ public class BmiWaistChart extends Activity implements TextToSpeech.OnInitListen
     				|| (screenWidth >= 600 && screenWidth < 800)) {
     			// Only 160, 240 and 320 dpi are matched in this width band. Other densities get no
     			// layout and no device flag.
-    			if (displayMetrics.densityDpi == 160) {
+    			if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
     				setContentView(R.layout.bmichartwsvga800_medium);
     				device800 = true;
     			}
-    			else if (displayMetrics.densityDpi == 240) {
+    			else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
     				setContentView(R.layout.bmichartwvga854_sw600);
     			    device854 = true;    	  	     			
     			}
-     		   else if (displayMetrics.densityDpi == 320) {
+     		   else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
     				setContentView(R.layout.bmichartwvga854_h640);
     				device854 = true;
     			}
     		}
     		else if (screenWidth >= 800) {
-    			if (displayMetrics.densityDpi == 160) {
+    			if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
     				if (screenHeight > 1200) {
     					setContentView(R.layout.bmichart_xlarge);
     				}
@@ -1666,11 +1666,11 @@ public class BmiWaistChart extends Activity implements TextToSpeech.OnInitListen
     				}
     				device800 = true;
     			}
-    			else if (displayMetrics.densityDpi == 240) {
+    			else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
     				setContentView(R.layout.bmichartwvga800_high);
     				device480 = true;
     			}
-    			else if (displayMetrics.densityDpi == 320) {
+    			else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
     				setContentView(R.layout.bmichartwvga854_h640);
     				device854 = true;
     			}

@@ -670,10 +670,10 @@ public class BodyFatInfo extends Activity {
 			} else if (normalScreen) {
 				guideText.setTextSize(21);
 			} else if (xlargeScreen) {
-				if (metrics.densityDpi == 160) {
+				if (metrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 					guideText.setTextSize(25);
-				} else if (metrics.densityDpi == 240
-						|| metrics.densityDpi == 320) {
+				} else if (metrics.densityDpi == DisplayMetrics.DENSITY_HIGH
+						|| metrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 					guideText.setTextSize(20);
 				}
 			}
@@ -696,21 +696,21 @@ public class BodyFatInfo extends Activity {
 			// other density the spinner has none. Normal screens not at 160 and all remaining
 			// screens use the platform's plain spinner layouts.
 			if (xlargeScreen) {
-				if (metrics.densityDpi == 160) {
+				if (metrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 					ageAdapter = ArrayAdapter.createFromResource(
 							this, R.array.ageSpin, R.layout.spinner_text);
 					ageAdapter
 							.setDropDownViewResource(R.layout.spinner_list_text_xlarge);
 					ageSpinner.setAdapter(ageAdapter);
 
-				} else if (metrics.densityDpi == 240) {
+				} else if (metrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 					ageAdapter = ArrayAdapter
 							.createFromResource(this, R.array.ageSpin,
 									R.layout.spinner_text_sw600);
 					ageAdapter
 							.setDropDownViewResource(R.layout.spinner_list_text_sw600);
 					ageSpinner.setAdapter(ageAdapter);
-				} else if (metrics.densityDpi == 320) {
+				} else if (metrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 					ageAdapter = ArrayAdapter
 							.createFromResource(this, R.array.ageSpin,
 									R.layout.spinner_text_h640);
@@ -719,21 +719,21 @@ public class BodyFatInfo extends Activity {
 					ageSpinner.setAdapter(ageAdapter);
 				}
 			} else if (largeScreen) {
-				if (metrics.densityDpi == 160) {
+				if (metrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 					ageAdapter = ArrayAdapter
 							.createFromResource(this, R.array.ageSpin,
 									R.layout.spinner_text);
 					ageAdapter
 							.setDropDownViewResource(R.layout.spinner_list_text_xlarge);
 					ageSpinner.setAdapter(ageAdapter);
-				} else if (metrics.densityDpi == 240) {
+				} else if (metrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 					ageAdapter = ArrayAdapter
 							.createFromResource(this, R.array.ageSpin,
 									R.layout.spinner_text_sw600);
 					ageAdapter
 							.setDropDownViewResource(R.layout.spinner_list_text_sw600);
 					ageSpinner.setAdapter(ageAdapter);
-				} else if (metrics.densityDpi == 320) {
+				} else if (metrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 					ageAdapter = ArrayAdapter
 							.createFromResource(this, R.array.ageSpin,
 									R.layout.spinner_text_h640);
@@ -742,7 +742,7 @@ public class BodyFatInfo extends Activity {
 					ageSpinner.setAdapter(ageAdapter);
 				}
 			} else if (normalScreen) {
-				if (metrics.densityDpi == 160) {
+				if (metrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 						ageAdapter = ArrayAdapter
 								.createFromResource(this, R.array.ageSpin,
 										R.layout.spinner_text_sw600);
@@ -3380,12 +3380,12 @@ public class BodyFatInfo extends Activity {
 
 						smallScreen = true;
 
-					} else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3
+					} else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE
 							|| (screenWidth >= 480 && screenWidth < 600)) {
 
 						normalScreen = true;
 
-					} else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4
+					} else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE
 							|| (screenWidth >= 600 && screenWidth < 800)) {
 
 						largeScreen = true;

@@ -546,9 +546,8 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 	final void speak(String text) {
 		
 		if (text != null) {
-			// Queue mode 0 is TextToSpeech.QUEUE_FLUSH, so new text cuts off anything still being
-			// spoken.
-			tts.speak(text, 0, null);
+			// QUEUE_FLUSH makes new text cut off anything still being spoken.
+			tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
 			// Counts the message as given only once onInit has reported success.
 			messageShown = ttsInitialized;
 		}
@@ -633,17 +632,16 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 			
 			else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE
 				|| screenWidthPx >= 480 && screenWidthPx < 600) {
-				// 120, 160, 240 and 320 are the low, medium, high and extra-high density values of
-				// DisplayMetrics. Any other density shares the h800 layout of 240 and 320.
-				if (displayMetrics.densityDpi == 120) {
+				// Any density other than these four shares the h800 layout of high and extra-high.
+				if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW) {
 					setContentView(R.layout.resultflipper_xlarge);
 				}
 				
-				else if (displayMetrics.densityDpi == 160) {
+				else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 					setContentView(R.layout.resultflipper_large_medium);
 				}
 				
-				else if (displayMetrics.densityDpi == 240) {
+				else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 					setContentView(R.layout.resultflipper_h800);
 				}
 				
@@ -657,15 +655,15 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 				|| screenWidthPx >= 600 && screenWidthPx < 800) {
 				tabletPortraitLayout = true;
 				
-				if (displayMetrics.densityDpi == 160) {
+				if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 					setContentView(R.layout.resultflipper_wsvga);
 				}
 				
-				else if (displayMetrics.densityDpi == 240) {
+				else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 					setContentView(R.layout.resultflipper_sw600);
 				}
 				
-				else if (displayMetrics.densityDpi == 320) {
+				else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 					setContentView(R.layout.resultflipper_h640);
 				}
 			}
@@ -686,19 +684,19 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 			
 			else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE
 				|| screenWidthPx >= 600 && screenWidthPx < 900) {
-				if (displayMetrics.densityDpi == 120) {
+				if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW) {
 					setContentView(R.layout.resultflipper_large_land);
 				}
 				
-				else if (displayMetrics.densityDpi == 160) {
+				else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 					setContentView(R.layout.resultflipper_large_land);
 				}
 				
-				else if (displayMetrics.densityDpi == 240) {
+				else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 					setContentView(R.layout.resultflipper_wvga800_xhigh);
 				}
 				
-				else if (displayMetrics.densityDpi == 320) {
+				else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 					setContentView(R.layout.resultflipper_wvga800_xhigh);
 				}
 				sw600LandscapeLayout = true;
@@ -710,38 +708,38 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 				// h640_land. Every other density gets xlarge_land. The last else-if is reached
 				// only for 320.
 				if (screenWidthPx < 1200) {
-					if (displayMetrics.densityDpi == 160) {
+					if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 						setContentView(R.layout.resultflipper_wsvga);
 					}
 					
-					else if (displayMetrics.densityDpi == 240) {
+					else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 						setContentView(R.layout.resultflipper_xlarge_land);
 					}
 					
-					else if (displayMetrics.densityDpi != 320) {
+					else if (displayMetrics.densityDpi != DisplayMetrics.DENSITY_XHIGH) {
 						setContentView(R.layout.resultflipper_xlarge_land);
 					}
 					
-					else if (displayMetrics.densityDpi == 320) {
+					else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 						setContentView(R.layout.resultflipper_h640_land);
 					}
 				}
 				
 				else if (screenWidthPx >= 1200) {
 					
-					if (displayMetrics.densityDpi == 160) {
+					if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 						setContentView(R.layout.resultflipper_xlarge_land);
 					}
 					
-					else if (displayMetrics.densityDpi == 240) {
+					else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 						setContentView(R.layout.resultflipper_xlarge_land);
 					}
 					
-					else if (displayMetrics.densityDpi != 320) {
+					else if (displayMetrics.densityDpi != DisplayMetrics.DENSITY_XHIGH) {
 						setContentView(R.layout.resultflipper_xlarge_land);
 					}
 					
-					else if (displayMetrics.densityDpi == 320) {
+					else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 						setContentView(R.layout.resultflipper_h640_land);
 					}
 				}
@@ -900,11 +898,11 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 		// setTextSize takes sp. Densities other than those listed keep the size from the layout.
 		if (tabletPortraitLayout || tabletLandscapeLayout) {
 
-			if (displayMetrics.densityDpi == 160) {
+			if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 				guideTextView.setTextSize(25F);
 			}
 				
-			else if (displayMetrics.densityDpi == 240 || displayMetrics.densityDpi == 320) {
+			else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH || displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 				guideTextView.setTextSize(20F);
 			}
 		}

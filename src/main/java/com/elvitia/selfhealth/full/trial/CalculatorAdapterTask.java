@@ -1,5 +1,8 @@
 package com.elvitia.selfhealth.full.trial;
 
+import android.util.DisplayMetrics;
+
+
 final class CalculatorAdapterTask implements Runnable {
     final ActivityCalculator calculator;
 
@@ -16,21 +19,21 @@ final class CalculatorAdapterTask implements Runnable {
                     && !ActivityCalculator.xlargeLandscapeLayout) {
                 this.calculator.createAdaptersDefault();
                 this.calculator.createActivityAdapters();
-            } else if (ActivityCalculator.displayMetrics.densityDpi == 160) {
+            } else if (ActivityCalculator.displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
                 this.calculator.createCyclingAdaptersSw600();
                 this.calculator.createSpinnerAdaptersSw600();
-            } else if (ActivityCalculator.displayMetrics.densityDpi == 240) {
+            } else if (ActivityCalculator.displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
                 this.calculator.createAdaptersDefault();
                 this.calculator.createActivityAdapters();
-            } else if (ActivityCalculator.displayMetrics.densityDpi == 320) {
+            } else if (ActivityCalculator.displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
                 this.calculator.createAdaptersDefault();
                 this.calculator.createActivityAdapters();
             }
-        } else if (ActivityCalculator.displayMetrics.densityDpi == 160) {
+        } else if (ActivityCalculator.displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
             this.calculator.createAdaptersXlarge();
             this.calculator.createSpinnerAdaptersXlarge();
-        } else if (ActivityCalculator.displayMetrics.densityDpi == 240
-                || ActivityCalculator.displayMetrics.densityDpi == 320) {
+        } else if (ActivityCalculator.displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH
+                || ActivityCalculator.displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
             this.calculator.createCyclingAdaptersSw600();
             this.calculator.createSpinnerAdaptersSw600();
         }

@@ -1,5 +1,8 @@
 package com.elvitia.selfhealth.full.trial;
 
+import android.util.DisplayMetrics;
+
+
 /**
  * Builds the calculator views, picks adapter sets by screen layout flags and density, then
  * restores spinner selections.
@@ -18,12 +21,12 @@ final class CalculatorLayoutTask implements Runnable {
 		{
 			// Only densities 160, 240 and 320 are handled. Any other density on these layouts
 			// creates no adapters here.
-			if (ActivityCalculator.displayMetrics.densityDpi == 160)
+			if (ActivityCalculator.displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM)
 			{
 				host.activity.createAdaptersXlarge();
 				host.activity.createSpinnerAdaptersXlarge();
 			}
-			else if (ActivityCalculator.displayMetrics.densityDpi == 240 || ActivityCalculator.displayMetrics.densityDpi == 320)
+			else if (ActivityCalculator.displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH || ActivityCalculator.displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)
 			{
 				host.activity.createCyclingAdaptersSw600();
 				host.activity.createSpinnerAdaptersSw600();
@@ -31,12 +34,12 @@ final class CalculatorLayoutTask implements Runnable {
 		}
 		else if (ActivityCalculator.largeScreenLayout || ActivityCalculator.xlargeLandscapeLayout)
 		{
-			if (ActivityCalculator.displayMetrics.densityDpi == 160)
+			if (ActivityCalculator.displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM)
 			{
 				host.activity.createCyclingAdaptersSw600();
 				host.activity.createSpinnerAdaptersSw600();
 			}
-			else if (ActivityCalculator.displayMetrics.densityDpi == 240 || ActivityCalculator.displayMetrics.densityDpi == 320)
+			else if (ActivityCalculator.displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH || ActivityCalculator.displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)
 			{
 				host.activity.createAdaptersDefault();
 				host.activity.createActivityAdapters();

@@ -1,5 +1,6 @@
 package com.elvitia.selfhealth.full.trial;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -51,7 +52,7 @@ final class ConditioningSpinnerListener implements AdapterView.OnItemSelectedLis
         // The position is kept statically and saved as SUBSPINNERPOS in this activity's private
         // preferences. commit writes synchronously.
         ActivityCalculator.subActivitySpinnerPos = pos;
-        SharedPreferences.Editor editor = this.calculator.getPreferences(0).edit();
+        SharedPreferences.Editor editor = this.calculator.getPreferences(Context.MODE_PRIVATE).edit();
         editor.putInt("SUBSPINNERPOS",
                 ActivityCalculator.subActivitySpinnerPos);
         editor.commit();

@@ -1,6 +1,7 @@
 package com.elvitia.selfhealth.full.trial;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -4147,15 +4148,15 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 						} else {
 							// Here densities other than 240 and 320 use the 160 layout. In the
 							// large branch below, other densities use the 320 layout.
-							if( displayMetrics.densityDpi == 160 )
+							if( displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM )
 							{
 								setContentView(R.layout.dailycalflipper_sw600_wsvga);
 								isLargeLayout = true;
-							} else if( displayMetrics.densityDpi == 240 )
+							} else if( displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH )
 							{
 								setContentView(R.layout.dailycalflipper_sw600);
 								isXLayout = true;
-							} else if( displayMetrics.densityDpi == 320 )
+							} else if( displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH )
 							{
 								setContentView(R.layout.dailycalflipper_h640);
 								isXLayout = true;
@@ -4166,11 +4167,11 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 							xPortrait = true;
 						}
 					} else {
-						if( displayMetrics.densityDpi == 160 )
+						if( displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM )
 						{
 							setContentView(R.layout.dailycalflipper_large);
 							isXLayout = true;
-						} else if( displayMetrics.densityDpi == 240 )
+						} else if( displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH )
 						{
 							setContentView(R.layout.dailycalflipper);
 							if( screenHeight < 854 )
@@ -4203,11 +4204,11 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 						{
 							if( screenWidth < 1200 )
 							{
-								if( displayMetrics.densityDpi == 320 )
+								if( displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH )
 								{
 									setContentView(R.layout.dailycalflipper_split_h640_land);
 									isLargeLayout = true;
-								} else if( displayMetrics.densityDpi == 240 )
+								} else if( displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH )
 								{
 									setContentView(R.layout.dailycalflipper_sw600_land);
 									isLargeLayout = true;
@@ -4218,7 +4219,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 								}
 							} else if( screenWidth >= 1200 )
 							{
-								if( displayMetrics.densityDpi == 320 )
+								if( displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH )
 								{
 									setContentView(R.layout.dailycalflipper_sw600_land);
 									isLargeLayout = true;
@@ -4230,18 +4231,18 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 							xLandscape = true;
 						}
 					} else {
-						if( displayMetrics.densityDpi == 160 )
+						if( displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM )
 						{
 							setContentView(R.layout.dailycalflipper_land);
 							if( screenWidth < 854 )
 								isLargeLayout = true;
 							else if( screenWidth > 800 )
 								isXLayout = true;
-						} else if( displayMetrics.densityDpi == 240 )
+						} else if( displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH )
 						{
 							setContentView(R.layout.dailycalflipper_land);
 							isLargeLayout = true;
-						} else if( displayMetrics.densityDpi == 320 )
+						} else if( displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH )
 						{
 							setContentView(R.layout.dailycalflipper_wvga800_xhigh_land);
 							isLargeLayout = true;
@@ -4461,13 +4462,13 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 			{
 				if( xPortrait || xLandscape )
 				{
-					if( displayMetrics.densityDpi == 160 )
+					if( displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM )
 					{
 						calorieGuideText.setTextSize(28.0F);
 						activitiesText.setTextSize(28.0F);
 						calorieInfoText.setTextSize(28.0F);
 						calorieText.setTextSize(35.0F);
-					} else if( displayMetrics.densityDpi == 240 )
+					} else if( displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH )
 					{
 						calorieGuideText.setTextSize(20.0F);
 						activitiesText.setTextSize(20.0F);
@@ -4475,19 +4476,19 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 						calorieText.setTextSize(35.0F);
 					}
 				}
-			} else if( displayMetrics.densityDpi == 160 )
+			} else if( displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM )
 			{
 				calorieGuideText.setTextSize(25.0F);
 				activitiesText.setTextSize(25.0F);
 				calorieInfoText.setTextSize(25.0F);
 				calorieText.setTextSize(25.0F);
-			} else if( displayMetrics.densityDpi == 240 )
+			} else if( displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH )
 			{
 				calorieGuideText.setTextSize(20.0F);
 				activitiesText.setTextSize(20.0F);
 				calorieInfoText.setTextSize(20.0F);
 				calorieText.setTextSize(30.0F);
-			} else if( displayMetrics.densityDpi == 320 )
+			} else if( displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH )
 			{
 				calorieGuideText.setTextSize(18.0F);
 				activitiesText.setTextSize(18.0F);
@@ -4628,7 +4629,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 		poundValueSaved = Double.toString( impPoundsResult );
 		dailyImpWeightSaved = Double.toString( dailyWeight );
         // The keys written here must match those read in onConfigurationChanged.
-        SharedPreferences.Editor editor = getPreferences(0).edit();
+        SharedPreferences.Editor editor = getPreferences(Context.MODE_PRIVATE).edit();
         editor.putBoolean("ISINITIAL", isInitial);
         editor.putBoolean("ISIMPSCREEN", isImpScreen);
         editor.putBoolean("ISMETSCREEN", isMetScreen);
@@ -4985,9 +4986,9 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 				savedCalTarget = recCalories;
 				savedCurrCal = newCalorieTotal;
 				savedNumCal = selectedCount;
-	            // Written to the activity's private preferences; mode 0 is MODE_PRIVATE. Only
+	            // Written to the activity's private preferences. Only
 	            // formats 0 and 1 add format-specific keys. Format 2 stores just the common ones.
-	            SharedPreferences p = getPreferences(0);
+	            SharedPreferences p = getPreferences(Context.MODE_PRIVATE);
 	            SharedPreferences.Editor savecaledit = p.edit();
 	            savecaledit.putBoolean("ISINITIAL", isInitial);
 	            savecaledit.putBoolean("ISIMPSCREEN", isImpScreen);
@@ -5346,7 +5347,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 		numCalSaved = selectedCount;
 		dailyMetWeightSaved = dailyWeight;
 		kiloWeightDiffSaved = Double.toString( metKgResult );
-        SharedPreferences.Editor editor = getPreferences(0).edit();
+        SharedPreferences.Editor editor = getPreferences(Context.MODE_PRIVATE).edit();
         editor.putBoolean("ISINITIAL", isInitial);
         editor.putBoolean("ISIMPSCREEN", isImpScreen);
         editor.putBoolean("ISMETSCREEN", isMetScreen);
@@ -5369,7 +5370,7 @@ public class DcrInfo extends Activity implements TextToSpeech.OnInitListener {
 	{
 	    super.onConfigurationChanged( newConfig );
        	
-	    SharedPreferences prefs8 = getPreferences(0);
+	    SharedPreferences prefs8 = getPreferences(Context.MODE_PRIVATE);
 		currCalories = prefs8.getInt("LASTCURRCAL", currCalories);
 		calDiffSaved = prefs8.getInt("LASTCALDIFF", calDiffSaved);
 		recCalSaved = prefs8.getInt("LASTRECCALORIES", recCalSaved);

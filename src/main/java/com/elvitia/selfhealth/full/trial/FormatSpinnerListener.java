@@ -1,5 +1,6 @@
 package com.elvitia.selfhealth.full.trial;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,7 +21,7 @@ final class FormatSpinnerListener implements AdapterView.OnItemSelectedListener 
 		personalDetails.tracker.trackEvent("clicks", "Format Spinner Selected", "pressed", 20);
 		personalDetails.userFormat = personalDetails.formatSpinner.getSelectedItem().toString();
 		personalDetails.formatFlag = personalDetails.formatSpinner.getSelectedItemPosition();
-		SharedPreferences prefs = personalDetails.getPreferences(0);
+		SharedPreferences prefs = personalDetails.getPreferences(Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 
 		editor.putInt("FORMAT", personalDetails.formatFlag);

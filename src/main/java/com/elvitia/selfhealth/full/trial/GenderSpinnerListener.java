@@ -1,5 +1,6 @@
 package com.elvitia.selfhealth.full.trial;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,7 +20,7 @@ final class GenderSpinnerListener implements AdapterView.OnItemSelectedListener 
 		personalDetails.userGender = personalDetails.genderSpinner.getSelectedItem().toString();
 		personalDetails.genderFlag = personalDetails.genderSpinner.getSelectedItemPosition();
 
-		SharedPreferences prefs = personalDetails.getPreferences(0);
+		SharedPreferences prefs = personalDetails.getPreferences(Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 
 		editor.putInt("GENDER", personalDetails.genderFlag);

@@ -2,6 +2,7 @@ package com.elvitia.selfhealth.full.trial;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -1714,25 +1715,25 @@ public class HistActivity extends Activity  {
 		// Adapter layouts follow the size flags from configureLayout and the density. Only 160,
 		// 240 and 320 dpi are handled for large and xlarge screens.
 		if (xlargePortrait || xlargeLandscape) {
-			if (displayMetrics.densityDpi == 160) {
+			if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 				nameAdapter = new ArrayAdapter(this, R.layout.spinner_text_h640, nameList);
 		    	nameAdapter.setDropDownViewResource(R.layout.spinner_list_text_h640);
-			} else if (displayMetrics.densityDpi == 240) {
+			} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 				nameAdapter = new ArrayAdapter(this, R.layout.spinner_text_sw600, nameList);
 		    	nameAdapter.setDropDownViewResource(R.layout.spinner_list_text_sw600);				
-			} else if (displayMetrics.densityDpi == 320) {
+			} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 				nameAdapter = new ArrayAdapter(this, R.layout.spinner_text_h640, nameList);
 		    	nameAdapter.setDropDownViewResource(R.layout.spinner_list_text_h640);
 			}
 		} else {		
 			if (largePortrait || largeLandscape) {
-				if (displayMetrics.densityDpi == 160) {
+				if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 					nameAdapter = new ArrayAdapter(this, R.layout.spinner_text_sw600, nameList);
 			    	nameAdapter.setDropDownViewResource(R.layout.spinner_list_text_sw600);
-				} else if (displayMetrics.densityDpi == 240) {
+				} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 					nameAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, nameList);
 					nameAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-				} else if (displayMetrics.densityDpi == 320) {
+				} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 					nameAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, nameList);
 					nameAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				}
@@ -1743,25 +1744,25 @@ public class HistActivity extends Activity  {
 	    }
 		
 		if (xlargePortrait || xlargeLandscape) {
-			if (displayMetrics.densityDpi == 160) {
+			if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 				dateAdapter = new ArrayAdapter(this, R.layout.spinner_text_h640, dateList);
 		    	dateAdapter.setDropDownViewResource(R.layout.spinner_list_text_h640);
-			} else if (displayMetrics.densityDpi == 240) {
+			} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 				dateAdapter = new ArrayAdapter(this, R.layout.spinner_text_sw600, dateList);
 		    	dateAdapter.setDropDownViewResource(R.layout.spinner_list_text_sw600);				
-			} else if (displayMetrics.densityDpi == 320) {
+			} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 				dateAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, dateList);
 		    	dateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			}
 		} else {			
 			if (largePortrait || largeLandscape) {
-				if (displayMetrics.densityDpi == 160) {
+				if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 					dateAdapter = new ArrayAdapter(this, R.layout.spinner_text_sw600, dateList);
 			        dateAdapter.setDropDownViewResource(R.layout.spinner_list_text_sw600);
-				} else if (displayMetrics.densityDpi == 240) {
+				} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 					dateAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, dateList);
 			        dateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-				} else if (displayMetrics.densityDpi == 320) {
+				} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 					dateAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, dateList);
 			        dateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				}
@@ -1822,17 +1823,17 @@ public class HistActivity extends Activity  {
 		if (smallScreen || smallLandscape) {
 			calorieInfoText.setTextSize(20);
 		} else if (largePortrait || largeLandscape) {
-			if (displayMetrics.densityDpi == 160) {				
+			if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {				
 				calorieInfoText.setTextSize(25);
-			} else if (displayMetrics.densityDpi == 240) {				
+			} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {				
 				calorieInfoText.setTextSize(20);
-			} else if (displayMetrics.densityDpi == 320) {				
+			} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {				
 				calorieInfoText.setTextSize(16);
 			}
 		} else if (xlargePortrait || xlargeLandscape) {
-			if (displayMetrics.densityDpi == 160) {				
+			if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {				
 				calorieInfoText.setTextSize(25);
-			} else if (displayMetrics.densityDpi == 240 || displayMetrics.densityDpi == 320) {				
+			} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH || displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {				
 				calorieInfoText.setTextSize(20);
 			}
 		}
@@ -1842,17 +1843,17 @@ public class HistActivity extends Activity  {
 		if (smallScreen || smallLandscape) {
 			historyGuideText.setTextSize(19);
 		} else if (largePortrait || largeLandscape) {
-			if (displayMetrics.densityDpi == 160) {				
+			if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {				
 				historyGuideText.setTextSize(25);
-			} else if (displayMetrics.densityDpi == 240) {				
+			} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {				
 				historyGuideText.setTextSize(20);
-			} else if (displayMetrics.densityDpi == 320) {				
+			} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {				
 				historyGuideText.setTextSize(16);
 			}
 		} else if (xlargePortrait || xlargeLandscape) {
-			if (displayMetrics.densityDpi == 160) {				
+			if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {				
 				historyGuideText.setTextSize(25);
-			} else if (displayMetrics.densityDpi == 240 || displayMetrics.densityDpi == 320) {				
+			} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH || displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {				
 				historyGuideText.setTextSize(20);
 			}
 		}
@@ -2052,7 +2053,7 @@ public class HistActivity extends Activity  {
 	    	// large and xlarge branches, only 160, 240 and 320 dpi set a layout.
 	    	if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL || (config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL || displayWidth < 480) {
 	    		
-	    		if (displayMetrics.densityDpi == 320) {
+	    		if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 	    			setContentView(R.layout.calchistory_flipper_h640);	
 	    		} else {    			
 	    			setContentView(R.layout.calchistory_flipper);
@@ -2061,22 +2062,22 @@ public class HistActivity extends Activity  {
 		    		
 	        } else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE || (displayWidth >= 480 && displayWidth < 600)) {
 	        	
-	        	if (displayMetrics.densityDpi == 160) {
+	        	if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 	        		setContentView(R.layout.calchistory_flipper_large);
-	        	} else if (displayMetrics.densityDpi == 240) {
+	        	} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 	        		setContentView(R.layout.calchistory_flipper);
-	        	} else if (displayMetrics.densityDpi == 320) {	        		
+	        	} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {	        		
 	        		setContentView(R.layout.calchistory_flipper);
 	        	}
 	        	largePortrait = true;
 	     
 	        } else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE || (displayWidth >= 600 && displayWidth < 800)) {
 			    		
-	        	if (displayMetrics.densityDpi == 160) {
+	        	if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 	        		setContentView(R.layout.calchistory_flipper_wsvga);		    		
-	        	} else if (displayMetrics.densityDpi == 240) {
+	        	} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 	        		setContentView(R.layout.calchistory_flipper_sw600);			    			
-		    	} else if (displayMetrics.densityDpi == 320) {
+		    	} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 		    		setContentView(R.layout.calchistory_flipper_h640);	  		
 		    	}	    		
 	        	xlargePortrait = true;			
@@ -2103,11 +2104,11 @@ public class HistActivity extends Activity  {
 	        } else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE || (displayWidth >= 600 && displayWidth < 900)) {
 	        	
 	        	largeLandscape = true;
-	        	if (displayMetrics.densityDpi == 160) {
+	        	if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 	        		setContentView(R.layout.calchistory_flipper_large_land);
-	        	} else if (displayMetrics.densityDpi == 240) {
+	        	} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 	        		setContentView(R.layout.calchistory_flipper_land);	
-	        	} else if (displayMetrics.densityDpi == 320) {
+	        	} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 	        		if (displayWidth < 800) {
 	        			setContentView(R.layout.calchistory_flipper_h640_land);
 	        		} else {
@@ -2118,19 +2119,19 @@ public class HistActivity extends Activity  {
 	        } else if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE || displayWidth >= 900) {
 			   		
 	        	if (displayWidth < 1200) {
-	        		if (displayMetrics.densityDpi == 160) {
+	        		if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 	        			setContentView(R.layout.calchistory_flipper_wsvga_land);
-	        		} else if (displayMetrics.densityDpi == 240) {
+	        		} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 	        			setContentView(R.layout.calchistory_flipper_sw600_land);
-	        		} else if (displayMetrics.densityDpi == 320) {
+	        		} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 	        			setContentView(R.layout.calchistory_flipper_sw600_land);
 	        		}
 	        	} else if (displayWidth >= 1200) {
-	        		if (displayMetrics.densityDpi == 160) {
+	        		if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 	        			setContentView(R.layout.calchistory_flipper_xlarge_land);
-	        		} else if (displayMetrics.densityDpi == 240) {
+	        		} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 	        			setContentView(R.layout.calchistory_flipper_sw600_land);
-	        		} else if (displayMetrics.densityDpi == 320) {
+	        		} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 	        			setContentView(R.layout.calchistory_flipper_sw600_land);
 	        		}
 	        	}
@@ -2167,7 +2168,7 @@ public class HistActivity extends Activity  {
 			
 			// The count is saved so onConfigurationChanged can restore numNames. When no row is
 			// returned, numNames keeps its earlier value and 0 is returned.
-			SharedPreferences.Editor editor = getPreferences(0).edit();
+			SharedPreferences.Editor editor = getPreferences(Context.MODE_PRIVATE).edit();
 			editor.putInt("NAMESRETRIEVED", numNames);
 			editor.commit();
 		}
@@ -2310,7 +2311,7 @@ public class HistActivity extends Activity  {
 			}
 			historyDb.close();	
 			
-			SharedPreferences.Editor editor = getPreferences(0).edit();
+			SharedPreferences.Editor editor = getPreferences(Context.MODE_PRIVATE).edit();
 			editor.putInt("DATESRETRIEVED", numDates);
 			editor.commit();
 		}		
@@ -2866,7 +2867,7 @@ public class HistActivity extends Activity  {
 		orientationChanged = true;
  	   
 		// Restore values for name and date spinners saved in the preferences
-		SharedPreferences setPoint = getPreferences(0);
+		SharedPreferences setPoint = getPreferences(Context.MODE_PRIVATE);
 		// These values were written in onPause, countNames and getDateCountForName. The current
 		// field value is the default when a key is absent.
 		numDates = setPoint.getInt("DATESRETRIEVED", numDates);	
@@ -3008,7 +3009,7 @@ public class HistActivity extends Activity  {
 		try {
 			// The spinner state saved here is read back in onConfigurationChanged. Failures while
 			// saving are ignored.
-			SharedPreferences.Editor editor = getPreferences(0).edit();
+			SharedPreferences.Editor editor = getPreferences(Context.MODE_PRIVATE).edit();
 			
 			editor.putInt("NAMESRETRIEVED", numNames);
 			editor.putInt("DATESRETRIEVED", numDates);

@@ -721,15 +721,14 @@ public class MainMenu extends Activity {
 		
 		
 		
-		// Orientation 1 is portrait and 2 is landscape; any other value sets no content view.
-		// Sizes 1 to 4 are the small, normal, large and xlarge screenLayout size values. The field
-		// is masked to its size bits before each comparison, so other layout bits do not matter.
-		if (configuration.orientation == 1) {
+		// An orientation other than portrait or landscape sets no content view. screenLayout is
+		// masked to its size bits before each comparison, so other layout bits do not matter.
+		if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
 			
 			// Portrait
 			
-			if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 1 ||
-				(configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 2 ||
+			if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL ||
+				(configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL ||
 				screenWidth < 480 ) {
 				
 				setContentView(R.layout.main_normal);
@@ -737,18 +736,17 @@ public class MainMenu extends Activity {
 			else {
 				
 				
-				if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3 ||
+				if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE ||
 					screenWidth < 600) {
 					
-					// Densities 120, 160, 240 and 320 are the ldpi, mdpi, hdpi and xhdpi buckets.
-					// Any other density shares the 320 layout.
-					if (displayMetrics.densityDpi == 120) {
+					// Any other density shares the extra-high density layout.
+					if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW) {
 						setContentView(R.layout.main_xlarge_port);
 					}
-					else if (displayMetrics.densityDpi == 160) {
+					else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 						setContentView(R.layout.main_large_port);
 					}
-					else if (displayMetrics.densityDpi == 240) {
+					else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 						setContentView(R.layout.main_normal);
 					}
 					else {
@@ -757,16 +755,16 @@ public class MainMenu extends Activity {
 				
 				}
 				else { 
-					if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4 ||
+					if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE ||
 						(screenWidth >= 600 && screenWidth < 800)) {
 						
-						if (displayMetrics.densityDpi == 160) {
+						if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 							setContentView(R.layout.main_sw600_wsvga_port);
 						}
-						else if (displayMetrics.densityDpi == 240) {
+						else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 							setContentView(R.layout.main_sw600_port);
 						}
-						else if (displayMetrics.densityDpi == 320) {
+						else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 							setContentView(R.layout.main_h640_port);
 						}
 					}
@@ -781,11 +779,11 @@ public class MainMenu extends Activity {
 			
 		
 		}
-		else if (configuration.orientation == 2) {
+		else if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// Landscape
 			
-			if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 1 ||
-				(configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 2 ||
+			if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL ||
+				(configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL ||
 				screenWidth < 600) {
 				
 				setContentView(R.layout.main_normal_land);
@@ -793,44 +791,44 @@ public class MainMenu extends Activity {
 			else {
 				
 				
-				if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3 ||
+				if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE ||
 					(screenWidth >= 600 && screenWidth < 900)) {
 					
-					if (displayMetrics.densityDpi == 120) {
+					if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW) {
 						setContentView(R.layout.main_xlarge_land);
 					}
-					else if (displayMetrics.densityDpi == 160) {
+					else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 						setContentView(R.layout.main_large_land);
 					}
-					else if (displayMetrics.densityDpi == 240) {
+					else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 						setContentView(R.layout.main_wvga800_xhigh_land);
 					}
-					else if (displayMetrics.densityDpi == 320) {
+					else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 						setContentView(R.layout.main_wvga800_xhigh_land);
 					}
 				
 				}
 				else { 
-					if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4 ||
+					if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE ||
 						screenWidth >= 900) {
 						
 						// Landscape widths split at 600, 900 and 1200 pixels. At 1200 and above
 						// density 160 picks its own layout and every other density shares one.
 						if (screenWidth < 1200) {
-							if (displayMetrics.densityDpi == 160) {
+							if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 								setContentView(R.layout.main_wsvga_land);
 							}
-							else if (displayMetrics.densityDpi == 240) {
+							else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 								setContentView(R.layout.main_sw600_land);
 							}
-							else if (displayMetrics.densityDpi == 320) {
+							else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 								setContentView(R.layout.main_h640_land);
 							}
 						}
 						else {
 							if (screenWidth >= 1200) {
 								
-								if (displayMetrics.densityDpi == 160) {
+								if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 									setContentView(R.layout.main_xlarge_land);
 								}
 								else {

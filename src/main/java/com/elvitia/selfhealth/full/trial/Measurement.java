@@ -630,16 +630,16 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
       // The first call flushes whatever is queued (mode 0) and the rest append (mode 1), so the
       // parts are spoken in this order. A NullPointerException, such as no engine yet, drops the
       // rest of the guide silently.
-      measurement.tts.speak(intro, 0, null);
-      measurement.tts.speak(measurement.measureInfoSpeech, 1, null);
-      measurement.tts.speak(measurement.measureInfoSpeech1, 1, null);
-      measurement.tts.speak(measurement.measureInfoSpeech2, 1, null);
-      measurement.tts.speak(measurement.weightHeightSpeech, 1, null);
-      measurement.tts.speak(measurement.waistSpeech, 1, null);
-      measurement.tts.speak(measurement.wristSpeech, 1, null);
-      measurement.tts.speak(measurement.neckSpeech, 1, null);
-      measurement.tts.speak(measurement.hipSpeech, 1, null);
-      measurement.tts.speak(measurement.activitySpeech, 1, null);
+      measurement.tts.speak(intro, TextToSpeech.QUEUE_FLUSH, null);
+      measurement.tts.speak(measurement.measureInfoSpeech, TextToSpeech.QUEUE_ADD, null);
+      measurement.tts.speak(measurement.measureInfoSpeech1, TextToSpeech.QUEUE_ADD, null);
+      measurement.tts.speak(measurement.measureInfoSpeech2, TextToSpeech.QUEUE_ADD, null);
+      measurement.tts.speak(measurement.weightHeightSpeech, TextToSpeech.QUEUE_ADD, null);
+      measurement.tts.speak(measurement.waistSpeech, TextToSpeech.QUEUE_ADD, null);
+      measurement.tts.speak(measurement.wristSpeech, TextToSpeech.QUEUE_ADD, null);
+      measurement.tts.speak(measurement.neckSpeech, TextToSpeech.QUEUE_ADD, null);
+      measurement.tts.speak(measurement.hipSpeech, TextToSpeech.QUEUE_ADD, null);
+      measurement.tts.speak(measurement.activitySpeech, TextToSpeech.QUEUE_ADD, null);
       measurement.speakPending = measurement.ttsReady;
     }
     catch (NullPointerException npE) {}
@@ -1075,9 +1075,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
     {
     case 0: 
       if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-        if (displayMetrics.densityDpi == 160) {
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
           this.weightKgAdapter = ArrayAdapter.createFromResource(this, R.array.weightKg, R.layout.spinner_text);
-        } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+        } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
           this.weightKgAdapter = ArrayAdapter.createFromResource(this, R.array.weightKg, R.layout.spinner_text_h640);
         }
       } else {
@@ -1086,9 +1086,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
       break;
     case 1: 
       if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-        if (displayMetrics.densityDpi == 160) {
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
           this.weightKgAdapter = ArrayAdapter.createFromResource(this, R.array.weightStone, R.layout.spinner_text);
-        } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+        } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
           this.weightKgAdapter = ArrayAdapter.createFromResource(this, R.array.weightStone, R.layout.spinner_text_h640);
         }
       } else {
@@ -1097,11 +1097,11 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
       break;
     case 2: 
       if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-        if (displayMetrics.densityDpi == 160) {
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
           this.weightKgAdapter = ArrayAdapter.createFromResource(this, R.array.weightLbs, R.layout.spinner_text);
-        } else if (displayMetrics.densityDpi == 240) {
+        } else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
           this.weightKgAdapter = ArrayAdapter.createFromResource(this, R.array.weightLbs, 17367048);
-        } else if (displayMetrics.densityDpi == 320) {
+        } else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
           this.weightKgAdapter = ArrayAdapter.createFromResource(this, R.array.weightLbs, R.layout.spinner_text_h640);
         }
       } else {
@@ -1110,9 +1110,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
       break;
     }
     if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-      if (displayMetrics.densityDpi == 160) {
+      if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
         this.weightKgAdapter.setDropDownViewResource(R.layout.spinner_list_text_xlarge);
-      } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+      } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
         this.weightKgAdapter.setDropDownViewResource(R.layout.spinner_list_text_h640);
       }
     } else {
@@ -1140,9 +1140,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
     {
     case 0: 
       if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-        if (displayMetrics.densityDpi == 160) {
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
           this.heightCmAdapter = ArrayAdapter.createFromResource(this, R.array.heightCm, R.layout.spinner_text);
-        } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+        } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
           this.heightCmAdapter = ArrayAdapter.createFromResource(this, R.array.heightCm, R.layout.spinner_text_h640);
         }
       } else {
@@ -1151,9 +1151,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
       break;
     case 1: 
       if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-        if (displayMetrics.densityDpi == 160) {
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
           this.heightCmAdapter = ArrayAdapter.createFromResource(this, R.array.heightFeet, R.layout.spinner_text);
-        } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+        } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
           this.heightCmAdapter = ArrayAdapter.createFromResource(this, R.array.heightFeet, R.layout.spinner_text_h640);
         }
       } else {
@@ -1162,9 +1162,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
       break;
     case 2: 
       if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-        if (displayMetrics.densityDpi == 160) {
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
           this.heightCmAdapter = ArrayAdapter.createFromResource(this, R.array.heightinches, R.layout.spinner_text);
-        } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+        } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
           this.heightCmAdapter = ArrayAdapter.createFromResource(this, R.array.heightinches, R.layout.spinner_text_h640);
         }
       } else {
@@ -1173,9 +1173,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
       break;
     }
     if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-      if (displayMetrics.densityDpi == 160) {
+      if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
         this.heightCmAdapter.setDropDownViewResource(R.layout.spinner_list_text_xlarge);
-      } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+      } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
         this.heightCmAdapter.setDropDownViewResource(R.layout.spinner_list_text_h640);
       }
     } else {
@@ -1204,9 +1204,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
     {
     case 0: 
       if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-        if (displayMetrics.densityDpi == 160) {
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
           this.waistAdapter = ArrayAdapter.createFromResource(this, R.array.waistCm, R.layout.spinner_text);
-        } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+        } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
           this.waistAdapter = ArrayAdapter.createFromResource(this, R.array.waistCm, R.layout.spinner_text_h640);
         }
       } else {
@@ -1216,9 +1216,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
     case 1: 
     case 2: 
       if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-        if (displayMetrics.densityDpi == 160) {
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
           this.waistAdapter = ArrayAdapter.createFromResource(this, R.array.waistInches, R.layout.spinner_text);
-        } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+        } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
           this.waistAdapter = ArrayAdapter.createFromResource(this, R.array.waistInches, R.layout.spinner_text_h640);
         }
       } else {
@@ -1227,9 +1227,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
       break;
     }
     if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-      if (displayMetrics.densityDpi == 160) {
+      if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
         this.waistAdapter.setDropDownViewResource(R.layout.spinner_list_text_xlarge);
-      } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+      } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
         this.waistAdapter.setDropDownViewResource(R.layout.spinner_list_text_h640);
       }
     } else {
@@ -1254,9 +1254,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
     {
     case 0: 
       if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-        if (displayMetrics.densityDpi == 160) {
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
           this.wristAdapter = ArrayAdapter.createFromResource(this, R.array.wristCm, R.layout.spinner_text);
-        } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+        } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
           this.wristAdapter = ArrayAdapter.createFromResource(this, R.array.wristCm, R.layout.spinner_text_h640);
         }
       } else {
@@ -1266,9 +1266,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
     case 1: 
     case 2: 
       if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-        if (displayMetrics.densityDpi == 160) {
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
           this.wristAdapter = ArrayAdapter.createFromResource(this, R.array.wristInches, R.layout.spinner_text);
-        } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+        } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
           this.wristAdapter = ArrayAdapter.createFromResource(this, R.array.wristInches, R.layout.spinner_text_h640);
         }
       } else {
@@ -1277,9 +1277,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
       break;
     }
     if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-      if (displayMetrics.densityDpi == 160) {
+      if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
         this.wristAdapter.setDropDownViewResource(R.layout.spinner_list_text_xlarge);
-      } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+      } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
         this.wristAdapter.setDropDownViewResource(R.layout.spinner_list_text_h640);
       }
     } else {
@@ -1304,9 +1304,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
     {
     case 0: 
       if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-        if (displayMetrics.densityDpi == 160) {
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
           this.neckAdapter = ArrayAdapter.createFromResource(this, R.array.neckcentimtrs, R.layout.spinner_text);
-        } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+        } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
           this.neckAdapter = ArrayAdapter.createFromResource(this, R.array.neckcentimtrs, R.layout.spinner_text_h640);
         }
       } else {
@@ -1316,9 +1316,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
     case 1: 
     case 2: 
       if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-        if (displayMetrics.densityDpi == 160) {
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
           this.neckAdapter = ArrayAdapter.createFromResource(this, R.array.neckinches, R.layout.spinner_text);
-        } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+        } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
           this.neckAdapter = ArrayAdapter.createFromResource(this, R.array.neckinches, R.layout.spinner_text_h640);
         }
       } else {
@@ -1327,9 +1327,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
       break;
     }
     if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-      if (displayMetrics.densityDpi == 160) {
+      if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
         this.neckAdapter.setDropDownViewResource(R.layout.spinner_list_text_xlarge);
-      } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+      } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
         this.neckAdapter.setDropDownViewResource(R.layout.spinner_list_text_h640);
       }
     } else {
@@ -1345,9 +1345,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
     {
     case 0: 
       if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-        if (displayMetrics.densityDpi == 160) {
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
           this.hipAdapter = ArrayAdapter.createFromResource(this, R.array.hipcentimtrs, R.layout.spinner_text);
-        } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+        } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
           this.hipAdapter = ArrayAdapter.createFromResource(this, R.array.hipcentimtrs, R.layout.spinner_text_h640);
         }
       } else {
@@ -1357,9 +1357,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
     case 1: 
     case 2: 
       if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-        if (displayMetrics.densityDpi == 160) {
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
           this.hipAdapter = ArrayAdapter.createFromResource(this, R.array.hipinches, R.layout.spinner_text);
-        } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+        } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
           this.hipAdapter = ArrayAdapter.createFromResource(this, R.array.hipinches, R.layout.spinner_text_h640);
         }
       } else {
@@ -1368,9 +1368,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
       break;
     }
     if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-      if (displayMetrics.densityDpi == 160) {
+      if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
         this.hipAdapter.setDropDownViewResource(R.layout.spinner_list_text_xlarge);
-      } else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320)) {
+      } else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)) {
         this.hipAdapter.setDropDownViewResource(R.layout.spinner_list_text_h640);
       }
     } else {
@@ -1484,34 +1484,34 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
     // nameAdapter is built over nameList itself, so names added to the list later show up in the
     // spinner.
     if (this.xlargeLayout) {
-      if (displayMetrics.densityDpi == 160)
+      if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM)
       {
         this.nameAdapter = new ArrayAdapter(this, R.layout.spinner_text, this.nameList);
         this.nameAdapter.setDropDownViewResource(R.layout.spinner_list_text_xlarge);
       }
-      else if (displayMetrics.densityDpi == 240)
+      else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH)
       {
         this.nameAdapter = new ArrayAdapter(this, R.layout.spinner_text_h640, this.nameList);
         this.nameAdapter.setDropDownViewResource(R.layout.spinner_list_text_h640);
       }
-      else if (displayMetrics.densityDpi == 320)
+      else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)
       {
         this.nameAdapter = new ArrayAdapter(this, R.layout.spinner_text_h640, this.nameList);
         this.nameAdapter.setDropDownViewResource(R.layout.spinner_list_text_h640);
       }
     }
     else if (this.largeLayout) {
-      if (displayMetrics.densityDpi == 160)
+      if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM)
       {
         this.nameAdapter = new ArrayAdapter(this, R.layout.spinner_text_sw600, this.nameList);
         this.nameAdapter.setDropDownViewResource(R.layout.spinner_list_text_sw600);
       }
-      else if (displayMetrics.densityDpi == 240)
+      else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH)
       {
         this.nameAdapter = new ArrayAdapter(this, 17367048, this.nameList);
         this.nameAdapter.setDropDownViewResource(17367049);
       }
-      else if (displayMetrics.densityDpi == 320)
+      else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)
       {
         this.nameAdapter = new ArrayAdapter(this, 17367048, this.nameList);
         this.nameAdapter.setDropDownViewResource(17367049);
@@ -1524,29 +1524,29 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
     }
     this.activitySpinner = ((Spinner)findViewById(R.id.activitySpinner));
     if (this.xlargeLayout) {
-      if (displayMetrics.densityDpi == 160)
+      if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM)
       {
         this.activityAdapter = ArrayAdapter.createFromResource(this, R.array.activities, R.layout.activity_spinner_text_xlarge);
         this.activityAdapter.setDropDownViewResource(R.layout.activity_spinner_list);
       }
-      else if (displayMetrics.densityDpi == 240)
+      else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH)
       {
         this.activityAdapter = ArrayAdapter.createFromResource(this, R.array.activities, R.layout.activity_spinner_text_sw600);
         this.activityAdapter.setDropDownViewResource(R.layout.activity_spinner_list_sw600);
       }
-      else if (displayMetrics.densityDpi == 320)
+      else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)
       {
         this.activityAdapter = ArrayAdapter.createFromResource(this, R.array.activities, R.layout.activity_spinner_text_sw600);
         this.activityAdapter.setDropDownViewResource(R.layout.activity_spinner_list_sw600);
       }
     }
     else if (this.largeLayout) {
-      if (displayMetrics.densityDpi == 160)
+      if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM)
       {
         this.activityAdapter = ArrayAdapter.createFromResource(this, R.array.activities, R.layout.activity_spinner_text_sw600);
         this.activityAdapter.setDropDownViewResource(R.layout.activity_spinner_list_sw600);
       }
-      else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320))
+      else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH))
       {
         this.activityAdapter = ArrayAdapter.createFromResource(this, R.array.activities, 17367048);
         this.activityAdapter.setDropDownViewResource(17367049);
@@ -1607,18 +1607,18 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
         this.guideText.setTextSize(19.0F);
       else if ((this.largeLayout) || (this.largeLandscape))
       {
-        if (displayMetrics.densityDpi == 160)
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM)
           this.guideText.setTextSize(20.0F);
-        else if (displayMetrics.densityDpi == 240)
+        else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH)
           this.guideText.setTextSize(21.0F);
-        else if (displayMetrics.densityDpi == 320)
+        else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH)
           this.guideText.setTextSize(18.0F);
       }
       else if ((this.xlargeLayout) || (this.xlargeLandscape))
       {
-        if (displayMetrics.densityDpi == 160)
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM)
           this.guideText.setTextSize(25.0F);
-        else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320))
+        else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH))
           this.guideText.setTextSize(20.0F);
       }
     }
@@ -1639,12 +1639,12 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
       this.heightInchesAdapter = ArrayAdapter.createFromResource(this, R.array.ukinches, 17367048);
       this.heightInchesAdapter.setDropDownViewResource(17367049);
     }
-    else if (displayMetrics.densityDpi == 160)
+    else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM)
     {
       this.heightInchesAdapter = ArrayAdapter.createFromResource(this, R.array.ukinches, R.layout.spinner_text);
       this.heightInchesAdapter.setDropDownViewResource(R.layout.spinner_list_text_xlarge);
     }
-    else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320))
+    else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH))
     {
       this.heightInchesAdapter = ArrayAdapter.createFromResource(this, R.array.ukinches, R.layout.spinner_text_h640);
       this.heightInchesAdapter.setDropDownViewResource(R.layout.spinner_list_text_h640);
@@ -1657,9 +1657,9 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
       this.dateField.setTextSize(20.0F);
     else if ((this.xlargeLayout) || (this.xlargeLandscape))
     {
-      if (displayMetrics.densityDpi == 160)
+      if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM)
         this.dateField.setTextSize(30.0F);
-      else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320))
+      else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH))
         this.dateField.setTextSize(20.0F);
     }
     this.speechIntro = this.resources.getString(R.string.speechmeasure);
@@ -2119,13 +2119,13 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
         {
           setWeightAdapter(0);
           if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-            if (displayMetrics.densityDpi == 160)
+            if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM)
             {
               this.weightGramsAdapter = ArrayAdapter.createFromResource(this, 
                 R.array.weightgrammes, R.layout.spinner_text);
               this.weightGramsAdapter.setDropDownViewResource(R.layout.spinner_list_text_xlarge);
             }
-            else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320))
+            else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH))
             {
               this.weightGramsAdapter = ArrayAdapter.createFromResource(this, R.array.weightgrammes, R.layout.spinner_text_h640);
               this.weightGramsAdapter.setDropDownViewResource(R.layout.spinner_list_text_h640);
@@ -2169,13 +2169,13 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
       {
         setWeightAdapter(1);
         if ((this.xlargeLayout) || (this.xlargeLandscape)) {
-          if (displayMetrics.densityDpi == 160)
+          if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM)
           {
             this.weightLbsAdapter = ArrayAdapter.createFromResource(this, 
               R.array.ukpounds, R.layout.spinner_text);
             this.weightLbsAdapter.setDropDownViewResource(R.layout.spinner_list_text_xlarge);
           }
-          else if ((displayMetrics.densityDpi == 240) || (displayMetrics.densityDpi == 320))
+          else if ((displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) || (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH))
           {
             this.weightLbsAdapter = ArrayAdapter.createFromResource(this, R.array.ukpounds, R.layout.spinner_text_h640);
             this.weightLbsAdapter.setDropDownViewResource(R.layout.spinner_list_text_h640);
@@ -2671,10 +2671,10 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
     this.screenHeight = displayMetrics.heightPixels;
     this.screenWidth = displayMetrics.widthPixels;
-    // Layout and size flags are chosen only for orientation 1, and at most one of smallPortrait,
+    // Layout and size flags are chosen only for portrait, and at most one of smallPortrait,
     // largeLayout and xlargeLayout is set. The landscape flags are not set in this method.
-    if (configuration.orientation == 1) {
-      if (((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 1) || ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 2) || (this.screenWidth < 480))
+    if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+      if (((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) || ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) || (this.screenWidth < 480))
       {
         // For small screens the layout depends on pixel height, with one layout below 600 and
         // another from 600 up.
@@ -2685,11 +2685,11 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
         }
         this.smallPortrait = true;
       }
-      else if (((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3) || ((this.screenWidth >= 480) && (this.screenWidth < 600)))
+      else if (((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) || ((this.screenWidth >= 480) && (this.screenWidth < 600)))
       {
-        if (displayMetrics.densityDpi == 120) {
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW) {
           setContentView(R.layout.measurementflipper_low_large);
-        } else if (displayMetrics.densityDpi == 160)
+        } else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM)
         {
           if (this.screenHeight == 800) {
             setContentView(R.layout.measurementflipper_large);
@@ -2697,35 +2697,35 @@ public class Measurement extends Activity implements TextToSpeech.OnInitListener
             setContentView(R.layout.measurementflipper_854_large);
           }
         }
-        else if (displayMetrics.densityDpi == 240) {
+        else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
           setContentView(R.layout.measurementflipper_high_large);
         } else {
           setContentView(R.layout.measurementflipper_h800);
         }
         this.largeLayout = true;
       }
-      else if (((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4) || ((this.screenWidth >= 600) && (this.screenWidth < 800)))
+      else if (((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) || ((this.screenWidth >= 600) && (this.screenWidth < 800)))
       {
-        if (displayMetrics.densityDpi == 160) {
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
           setContentView(R.layout.measurementflipper_wsvga);
           this.xlargeLayout = true;
-        } else if (displayMetrics.densityDpi == 240) {
+        } else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
           setContentView(R.layout.measurementflipper_sw600);
           this.xlargeLayout = true;
-        } else if (displayMetrics.densityDpi == 320) {
+        } else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
           setContentView(R.layout.measurementflipper_h640);
           this.xlargeLayout = true;
         }
       }
       else if (this.screenWidth >= 800)
       {
-        if (displayMetrics.densityDpi == 160) {
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
           setContentView(R.layout.measurementflipper_xlarge);
           this.xlargeLayout = true;
-        } else if (displayMetrics.densityDpi == 240) {
+        } else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
           setContentView(R.layout.measurementflipper_high_large);
           this.xlargeLayout = true;
-        } else if (displayMetrics.densityDpi == 320) {
+        } else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
           setContentView(R.layout.measurementflipper_h640);
           this.xlargeLayout = true;
         }

@@ -1,5 +1,6 @@
 package com.elvitia.selfhealth.full.trial;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
@@ -87,7 +88,7 @@ final class PersonalDetailsNameKeyListener implements View.OnKeyListener
 		 
 	     // The accepted name is saved under USERNAME on every key event, whether or not a record
 	     // exists.
-	     SharedPreferences settings = activity.getPreferences(0); // 0 is MODE_PRIVATE 
+	     SharedPreferences settings = activity.getPreferences(Context.MODE_PRIVATE);
          SharedPreferences.Editor editor = settings.edit();
          activity.userName = activity.nameField.getText().toString();                    
          editor.putString("USERNAME", activity.userName); 

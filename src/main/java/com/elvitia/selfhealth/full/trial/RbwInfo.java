@@ -1,6 +1,7 @@
 package com.elvitia.selfhealth.full.trial;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -489,10 +490,10 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 	}
 
 	/**
-	 * Picks one layout from orientation, screenLayout (compared as the values 1 to 4), pixel width
+	 * Picks one layout from orientation, the screenLayout size, pixel width
 	 * and height, and densityDpi, then sets the matching layout flag. The flag set here decides
 	 * the guide text size in bindViews. A density other than those listed in a branch leaves the
-	 * content view unset by that branch. Example: portrait, screenLayout 2, 480 px high gives
+	 * content view unset by that branch. Example: portrait, a normal screen 480 px high gives
 	 * weightflipper and layoutSmall.
 	 */
 	private void chooseLayout() {
@@ -506,11 +507,10 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 		this.screenHeight = displayMetrics.heightPixels; // px
 		this.screenWidth = displayMetrics.widthPixels;
 		try {
-			// 1 is Configuration.ORIENTATION_PORTRAIT.
-			if (configuration.orientation == 1) {
+			if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
 				// portrait layouts
-				if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 1
-						|| (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 2
+				if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL
+						|| (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL
 						|| this.screenWidth < 480) {
 					if (this.screenHeight < 400) {
 						setContentView(R.layout.weightflipper_small);
@@ -521,25 +521,25 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 
 					}
 					this.layoutSmall = true;
-				} else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3
+				} else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE
 						|| (this.screenWidth >= 480 && this.screenWidth < 600)) {
-					if (displayMetrics.densityDpi == 120) {
+					if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_LOW) {
 						setContentView(R.layout.weightflipper_large_low_port);
-					} else if (displayMetrics.densityDpi == 160) {
+					} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 						setContentView(R.layout.weightflipper_large_port);
-					} else if (displayMetrics.densityDpi == 240) {
+					} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 						setContentView(R.layout.weightflipper);
 					} else {
 						setContentView(R.layout.weightflipper_wvga800_xhigh_port);
 					}
 					this.layoutLarge = true;
-				} else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4
+				} else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE
 						|| (this.screenWidth >= 600 && this.screenWidth < 800)) {
-					if (displayMetrics.densityDpi == 160) {
+					if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 						setContentView(R.layout.weightflipper_sw600_wsvga);
-					} else if (displayMetrics.densityDpi == 240) {
+					} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 						setContentView(R.layout.weightflipper_sw600_port);
-					} else if (displayMetrics.densityDpi == 320) {
+					} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 						setContentView(R.layout.weightflipper_h640_port);
 
 					}
@@ -550,8 +550,8 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 				}
 			} else if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				// landscape layouts
-				if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 1
-						|| (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 2
+				if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL
+						|| (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL
 						|| this.screenWidth < 600) {
 					if (this.screenWidth < 400) {
 						setContentView(R.layout.weightflipper);
@@ -561,31 +561,31 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 						setContentView(R.layout.weightflipper_land);
 					}
 					this.layoutLandSmall = true;
-				} else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3
+				} else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE
 						|| (this.screenWidth >= 600 && this.screenWidth < 900)) {
-					if (displayMetrics.densityDpi == 320) {
+					if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 						setContentView(R.layout.weightflipper_wxvga800_xhigh_land);
-					} else if (displayMetrics.densityDpi == 160) {
+					} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 						setContentView(R.layout.weightflipper_large_land_medium);
-					} else if (displayMetrics.densityDpi == 240) {
+					} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 						setContentView(R.layout.weightflipper_high_large_land);
 					}
 					layoutLandLarge = true;
-				} else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4
+				} else if ((configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE
 						|| this.screenWidth >= 900) {
 					if (this.screenWidth < 1200) {
-						if (displayMetrics.densityDpi == 160) {
+						if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 							setContentView(R.layout.weightflipper_sw600_wsvga_land);
-						} else if (displayMetrics.densityDpi == 240) {
+						} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 							setContentView(R.layout.weightflipper_sw600_land);
-						} else if (displayMetrics.densityDpi == 320) {
+						} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 							setContentView(R.layout.weightflipper_h640_land);
 						}
 
 					} else if (this.screenWidth >= 1200) {
-						if (displayMetrics.densityDpi == 160) {
+						if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 							setContentView(R.layout.weightflipper_xlarge_land);
-						} else if (displayMetrics.densityDpi > 240) {
+						} else if (displayMetrics.densityDpi > DisplayMetrics.DENSITY_HIGH) {
 							setContentView(R.layout.weightflipper_h640_land);
 						}
 
@@ -689,9 +689,9 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 				} else if (layoutLandLarge == true) {
 					weightGuideText.setTextSize(21f);
 				} else if (layoutLandXlarge == true) {
-					if (displayMetrics.densityDpi == 160) {
+					if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 						weightGuideText.setTextSize(25f);
-					} else if (displayMetrics.densityDpi == 240) {
+					} else if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 						weightGuideText.setTextSize(20f);
 					}
 				}
@@ -998,7 +998,7 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 			break;
 		}
 		this.radioChoice = arrayPosition;
-		SharedPreferences.Editor prefsEditor = getPreferences(0).edit();
+		SharedPreferences.Editor prefsEditor = getPreferences(Context.MODE_PRIVATE).edit();
 		prefsEditor.putInt("RADIOBUTTON", this.radioChoice);
 		prefsEditor.commit();
 	}
@@ -1090,7 +1090,7 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 				break;
 			}
 		}
-		SharedPreferences.Editor prefsEditor = getPreferences(0).edit();
+		SharedPreferences.Editor prefsEditor = getPreferences(Context.MODE_PRIVATE).edit();
 		prefsEditor.putString("FRAME", frameSize);
 		prefsEditor.commit();
 	}
@@ -1188,7 +1188,7 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 			break;
 		}
 		// These values are read back in onConfigurationChanged.
-		SharedPreferences.Editor prefsEditor = getPreferences(0).edit();
+		SharedPreferences.Editor prefsEditor = getPreferences(Context.MODE_PRIVATE).edit();
 		prefsEditor.putInt("CURRWEIGHTST", weightSt);
 		prefsEditor.putInt("CURRWEIGHTLB", weightLb);
 		prefsEditor.putInt("CURRUSALBS", usaWeightLb);
@@ -1212,7 +1212,7 @@ public class RbwInfo extends Activity implements TextToSpeech.OnInitListener {
 		chooseLayout(); // Check device configuration for layout scheme
 
 		// Restore the values stored in the preferences
-		SharedPreferences prefs = getPreferences(0);
+		SharedPreferences prefs = getPreferences(Context.MODE_PRIVATE);
 		this.format = prefs.getInt("FORMAT", this.format);
 		this.gender = prefs.getInt("GENDER", this.gender);
 		this.wristCm = prefs.getInt("WRIST", this.wristCm);

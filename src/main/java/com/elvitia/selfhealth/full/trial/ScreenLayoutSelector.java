@@ -70,7 +70,7 @@ final class ScreenLayoutSelector implements Runnable {
 				if (PersonalDetails.displayMetrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 					task.personalDetails.setContentView(R.layout.personaldetails_xlarge);
 					task.personalDetails.xlargeLayout = true;
-				} else if (PersonalDetails.displayMetrics.densityDpi == 240) {
+				} else if (PersonalDetails.displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
 					task.personalDetails.setContentView(R.layout.personaldetails_sw600);
 					task.personalDetails.xlargeLayout = true;
 				} else if (PersonalDetails.displayMetrics.densityDpi == DisplayMetrics.DENSITY_XHIGH) {
