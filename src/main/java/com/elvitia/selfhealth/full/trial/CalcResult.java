@@ -1762,29 +1762,10 @@ public class CalcResult extends Activity implements TextToSpeech.OnInitListener 
 		String currentWeightLabel = getResources().getString(R.string.currweight).toString();
 		String bfpWeightLabel = getResources().getString(R.string.bfpweight).toString();
 		
-		DecimalFormat fours = new DecimalFormat("##.0");
-		
-		String formatWeightValue = fours.format(0.0);
-		formatWeightValue = Double.toString(weightValue);
 		Double weightDoubleValue;
 		
 		// Refresh current weight text
 		try {
-			
-			// Insert a decimal point
-			if (formatWeightValue.length() < 4) {
-				formatWeightValue = formatWeightValue.substring(0, 1) + "." + formatWeightValue.substring(2);
-			}
-			
-			// Add decimal point
-			else if (formatWeightValue.length() < 5) {
-				formatWeightValue = formatWeightValue.substring(0, 2) + "." + formatWeightValue.substring(3);
-			}
-			
-			// Add decimal point
-			else {
-				formatWeightValue = formatWeightValue.substring(0, 3) + "." + formatWeightValue.substring(4);
-			}
 			
 			weightDoubleValue = weightValue;
 			
